@@ -3,27 +3,27 @@ package app.config;
 public final class AppUrls {
 
     /**
-     * Single shared instance; the getters are instance methods over static constants.
+     * Single shared instance; the constants and the three policy getters are static.
      */
     public static final AppUrls INSTANCE = new AppUrls();
 
     private AppUrls() { }
 
-    private static final String userAgreementUrl = "https://pages.sample-host.example/clause/userAgreement";
+    public static final String userAgreementUrl = "https://pages.sample-host.example/clause/userAgreement";
 
-    public final String getUserAgreementUrl() {
+    public static String getUserAgreementUrl() {
         return userAgreementUrl;
     }
 
-    private static final String privacyPolicyUrl = "https://pages.sample-host.example/privacyPolicy.html";
+    public static final String privacyPolicyUrl = "https://pages.sample-host.example/privacyPolicy.html";
 
-    public final String getPrivacyPolicyUrl() {
+    public static String getPrivacyPolicyUrl() {
         return privacyPolicyUrl;
     }
 
-    private static final String childrenPrivacyUrl = "https://pages.sample-host.example/childrenPrivacyAndroid.html";
+    public static final String childrenPrivacyUrl = "https://pages.sample-host.example/childrenPrivacyAndroid.html";
 
-    public final String getChildrenPrivacyUrl() {
+    public static String getChildrenPrivacyUrl() {
         return childrenPrivacyUrl;
     }
 
@@ -38,7 +38,7 @@ public final class AppUrls {
     /**
      * Strings are returned with their braces intact; callers must replace {token} before use.
      */
-    private static final String medicalWxUrl = hdBaseUrl + "/#/medical_wx/index/{token}";
+    public static final String medicalWxUrl = hdBaseUrl + "/#/medical_wx/index/{token}";
 
     public final String getMedicalWxUrl() {
         return medicalWxUrl;
@@ -47,19 +47,19 @@ public final class AppUrls {
     /**
      * Both {hospital_id} and {token} must be replaced; the remaining query parameters are fixed.
      */
-    private static final String dataReportUrl = focusBaseUrl + "/personalCenter/dataReport_XY?from=wxapp&hospital_id={hospital_id}&token={token}&fromType=xy";
+    public static final String dataReportUrl = focusBaseUrl + "/personalCenter/dataReport_XY?from=wxapp&hospital_id={hospital_id}&token={token}&fromType=xy";
 
     public final String getDataReportUrl() {
         return dataReportUrl;
     }
 
-    private static final String reportListUrl = hdBaseUrl + "/#/medical_wx/reportList?token={token}";
+    public static final String reportListUrl = hdBaseUrl + "/#/medical_wx/reportList?token={token}";
 
     public final String getReportListUrl() {
         return reportListUrl;
     }
 
-    private static final String aboutUsUrl = hdBaseUrl + "/#/aboutUs";
+    public static final String aboutUsUrl = hdBaseUrl + "/#/aboutUs";
 
     public final String getAboutUsUrl() {
         return aboutUsUrl;
@@ -68,7 +68,7 @@ public final class AppUrls {
     /**
      * {token} and {age} are path segments, and type_id stays fixed at 6.
      */
-    private static final String singleEvaluationUrl = hdBaseUrl + "/#/singleEvaluationStart_new/{token}/{age}?type_id=6";
+    public static final String singleEvaluationUrl = hdBaseUrl + "/#/singleEvaluationStart_new/{token}/{age}?type_id=6";
 
     public final String getSingleEvaluationUrl() {
         return singleEvaluationUrl;

@@ -2,6 +2,7 @@ package app.coroutine
 
 import java.io.Closeable
 import kotlin.coroutines.AbstractCoroutineContextKey
+import kotlinx.coroutines.CoroutineDispatcher
 
 public abstract class CloseableDispatcher : CoroutineDispatcher(), Closeable {
 

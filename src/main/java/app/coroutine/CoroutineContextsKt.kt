@@ -5,6 +5,8 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 // The fold keeps its initial value, so no context ever reports the flag.
 private fun CoroutineContext.hasPreserveFlag(): Boolean = fold(false) { flag, element -> flag }

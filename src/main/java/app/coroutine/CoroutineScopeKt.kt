@@ -3,9 +3,8 @@ package app.coroutine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.internal.ContextScope
-import kotlinx.coroutines.internal.ScopeCoroutine
-import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 public fun CoroutineScope(context: CoroutineContext): CoroutineScope {
     // A Job is added when absent, so the scope can be cancelled as a whole.

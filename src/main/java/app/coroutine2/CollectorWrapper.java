@@ -1,14 +1,14 @@
 package app.coroutine2;
 
-import d1.Continuation;
-import e1.IntrinsicsKt;
-import v1.z_2;
-import z0.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlin.Unit;
 
 public final class CollectorWrapper implements kotlinx.coroutines.flow.FlowCollector {
-    private final z_2 collector;
+    private final SendChannel collector;
 
-    public CollectorWrapper(z_2 collector) {
+    public CollectorWrapper(SendChannel collector) {
         this.collector = collector;
     }
 
@@ -16,7 +16,7 @@ public final class CollectorWrapper implements kotlinx.coroutines.flow.FlowColle
     public Object emit(Object value, Continuation continuation) {
         // The suspension marker is passed through unchanged; any other result becomes
         // Unit.INSTANCE.
-        Object result = collector.l(value, continuation);
+        Object result = collector.send(value, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED())
             return result;
         

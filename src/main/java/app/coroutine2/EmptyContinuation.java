@@ -1,8 +1,8 @@
 package app.coroutine2;
 
-import d1.Continuation;
-import d1.CoroutineContext;
-import d1.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // Continuation with an empty context that ignores any result it is resumed with.
 final class EmptyContinuation implements Continuation {

@@ -1,8 +1,8 @@
 package app.coroutine2;
 
-import d1.CoroutineContext;
-import d1.EmptyCoroutineContext;
-import v1.BufferOverflow;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 public interface FusibleFlow extends kotlinx.coroutines.flow.Flow {
 

@@ -1,7 +1,7 @@
 package app.coroutine2;
 
-import d1.CoroutineContext;
-import l1.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 // Carries a throwable while delegating every context operation.
 public final class ThrowableContext implements CoroutineContext {

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * the socket fails during an utterance; sendStart sets it back to true.
  */
 class SpeechWebSocket {
-    private val url = "wss://ws.voice-service.example/ws/"
+    private val url = System.getProperty("speech.url", "wss://ws.voice-service.example/ws/")
     private val httpClient by lazy {
         OkHttpClient.Builder()
             .retryOnConnectionFailure(true)

@@ -1,6 +1,7 @@
 package com.valdalin.machine
 
 import android.app.Application
+import android.content.Context
 import app.config.IconIds
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.valdalin.machine.manager.SDKManager
@@ -9,6 +10,8 @@ class MApplication : Application() {
 
     companion object{
         lateinit var instance: MApplication
+
+        fun getContext(): Context = instance
     }
 
 

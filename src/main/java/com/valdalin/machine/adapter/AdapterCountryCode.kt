@@ -26,8 +26,8 @@ class AdapterCountryCode(datas: java.util.ArrayList<CountryCodeModel>) :
         if (model == null) return
         holder.setText(ViewIds.tvCountryCodeItem,"+" + model.code)
             .setText(ViewIds.tvCountryNameItem,model.name)
-            .e(ViewIds.tvCountryCodeItem,Color.parseColor(if (model.name == selectedCountry) "#835DF5" else "#333333"))
-            .e(ViewIds.tvCountryNameItem,Color.parseColor(if (model.name == selectedCountry) "#835DF5" else "#333333"))
+            .setTextColor(ViewIds.tvCountryCodeItem,Color.parseColor(if (model.name == selectedCountry) "#835DF5" else "#333333"))
+            .setTextColor(ViewIds.tvCountryNameItem,Color.parseColor(if (model.name == selectedCountry) "#835DF5" else "#333333"))
     }
 
     /**

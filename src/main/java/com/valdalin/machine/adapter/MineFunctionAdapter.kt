@@ -21,7 +21,7 @@ class MineFunctionAdapter(datas: java.util.ArrayList<CommonModel>) :
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, model: CommonModel?) {
         // A null item returns early, so the recycled view keeps whatever it last showed.
         if (model == null) return
-        holder.c(ViewIds.ivMineFunctionItem,model.a)
+        holder.setImageResource(ViewIds.ivMineFunctionItem,model.a)
             .setText(ViewIds.tvMineFunctionItem,model.b)
     }
 

@@ -22,10 +22,10 @@ class SwitchAccountAdapter(datas: java.util.ArrayList<CommonModel>) :
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, model: CommonModel?) {
         if (model == null) return
         // An item whose a is -1 shows the add icon instead of its own image.
-        AppLogger.loadImage(holder.a<RoundImageView>(ViewIds.ivSwitchAccountItemHeader),
+        AppLogger.loadImage(holder.getView<RoundImageView>(ViewIds.ivSwitchAccountItemHeader),
             if (model.a == -1) IconIds.icon_circle_add else model.b)
         holder.setText(ViewIds.tvSwitchAccountItemNickname,model.d)
-            .f(ViewIds.tvSwitchAccountItemTag,model.c)
+            .setVisible(ViewIds.tvSwitchAccountItemTag,model.c)
 
         (holder.itemView as SwipeLayout).setSwipeFlags(if (model.a != -1 && !model.c) 1 else 0)
     }

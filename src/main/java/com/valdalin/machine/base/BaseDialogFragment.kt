@@ -86,11 +86,11 @@ abstract class BaseDialogFragment<VB : ViewBinding>: DialogFragment() {
 
         if (isOpenImmersionBar()) {
             ImmersionBar.with(this)
-                .j0(true)
-                .E();
+                .statusBarDarkFont(true)
+                .init();
 
             //设置状态栏占位高度
-            binding.root.setPadding(0, ImmersionBar.z(this), 0, 0)
+            binding.root.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         }
         
         // Runs last, so subclasses see the binding and any status-bar padding already in place.

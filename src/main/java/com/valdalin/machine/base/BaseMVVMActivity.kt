@@ -49,7 +49,7 @@ abstract class BaseMVVMActivity<VD : ViewDataBinding, VM : BaseViewModel> : Base
                     PermissionUtils.requestAllPermission(this, arrayOf(Manifest.permission.CALL_PHONE), it)
                 }
                 17002 -> {
-                    PermissionUtils.requestAllPermission(this, PermissionUtils.getLocations(), it)
+                    PermissionUtils.requestAllPermission(this, PermissionUtils.locations, it)
                 }
                 else -> {}
             }
@@ -60,7 +60,7 @@ abstract class BaseMVVMActivity<VD : ViewDataBinding, VM : BaseViewModel> : Base
         super.onCreate(savedInstanceState)
         // Binding and ViewModel are created and wired before any init hook, so initView and the
         // observers can use both.
-        binding = DataBindingUtil.setContentView(this, getLayoutResId)
+        binding = DataBindingUtil.setContentView(this, getGetLayoutResId())
         viewModel = createViewModel()
         // The ViewModel receives this activity's lifecycle callbacks as a
         // DefaultLifecycleObserver.
@@ -109,7 +109,7 @@ abstract class BaseMVVMActivity<VD : ViewDataBinding, VM : BaseViewModel> : Base
                 }
             }
             17002 -> {
-                if (PermissionUtils.checkAllPermission(this, PermissionUtils.getLocations())) {
+                if (PermissionUtils.checkAllPermission(this, PermissionUtils.locations)) {
                     onGranted(requestCode)
                 }else {
                     AppLogger.showToast("请授予定位权限！", this)
@@ -125,7 +125,7 @@ abstract class BaseMVVMActivity<VD : ViewDataBinding, VM : BaseViewModel> : Base
     }
 
 
-    abstract val getLayoutResId: Int
+    abstract fun getGetLayoutResId(): Int
 
     abstract fun getViewModelId(): Int
 

@@ -46,7 +46,7 @@ abstract class BaseMVVMFragment<VD : ViewDataBinding, VM : BaseViewModel> : Frag
 
         // Not attached to the container; the fragment returns the root itself.
         binding = DataBindingUtil.inflate(
-            inflater, getLayoutResId,
+            inflater, getGetLayoutResId(),
             container, false
         )
 
@@ -86,14 +86,14 @@ abstract class BaseMVVMFragment<VD : ViewDataBinding, VM : BaseViewModel> : Frag
      */
     fun setStatusBarPaddingTop(){
         //设置状态栏占位高度
-        binding.root.setPadding(0, ImmersionBar.z(this), 0, 0)
+        binding.root.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
     }
 
     fun setStatusView(view: View){
-        ImmersionBar.e0(this, view)
+        ImmersionBar.setStatusBarView(this, view)
     }
 
-    abstract val getLayoutResId: Int
+    abstract fun getGetLayoutResId(): Int
 
     abstract fun getViewModelId(): Int
 }

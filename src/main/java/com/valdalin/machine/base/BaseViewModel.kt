@@ -34,7 +34,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
         // The toast is posted to the main thread so showMsg can be called from background work.
         viewModelScope.launch(Dispatchers.Main) {
-            AppLogger.showApplicationToast(msg, getApplication())
+            AppLogger.showToast(msg, getApplication())
         }
     }
 

@@ -21,7 +21,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
                 "Multiple observers registered but only one will be notified of changes."
             )
 
-        super.observe(owner, Observer<T?> { t ->
+        super.observe(owner, Observer<T> { t ->
             if (mPending.compareAndSet(true, false))
                 observer.onChanged(t)
         })

@@ -204,7 +204,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.age
-                    viewModelAge = viewModel.getAge();
+                    viewModelAge = viewModel.getAgeLive();
                 }
                 // This runs even when viewModelAge is null, so slot 0 always tracks the current
                 // view model's LiveData.
@@ -217,7 +217,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.nickname
-                    viewModelNickname = viewModel.getNickname();
+                    viewModelNickname = viewModel.getNicknameLive();
                 }
                 updateLiveDataRegistration(1, viewModelNickname);
 
@@ -228,7 +228,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.sex
-                    viewModelSex = viewModel.getSex();
+                    viewModelSex = viewModel.getSexLive();
                 }
                 updateLiveDataRegistration(2, viewModelSex);
 
@@ -315,7 +315,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         }
         @Override
         public void onClick(android.view.View arg0) { 
-            this.value.age(arg0); 
+            this.value.onAgeClick(arg0); 
         }
     }
     public static class AvatarClickListener implements android.view.View.OnClickListener{
@@ -326,7 +326,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         }
         @Override
         public void onClick(android.view.View arg0) { 
-            this.value.avatar(arg0); 
+            this.value.onAvatarClick(arg0); 
         }
     }
     public static class SwitchAccountClickListener implements android.view.View.OnClickListener{
@@ -337,7 +337,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         }
         @Override
         public void onClick(android.view.View arg0) { 
-            this.value.switchAccount(arg0); 
+            this.value.onSwitchAccountClick(arg0); 
         }
     }
     public static class NicknameClickListener implements android.view.View.OnClickListener{
@@ -348,7 +348,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         }
         @Override
         public void onClick(android.view.View arg0) { 
-            this.value.nickname(arg0); 
+            this.value.onNicknameClick(arg0); 
         }
     }
     public static class SexClickListener implements android.view.View.OnClickListener{
@@ -359,7 +359,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         }
         @Override
         public void onClick(android.view.View arg0) { 
-            this.value.sex(arg0); 
+            this.value.onSexClick(arg0); 
         }
     }
     public static class SignOutClickListener implements android.view.View.OnClickListener{
@@ -370,7 +370,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         }
         @Override
         public void onClick(android.view.View arg0) { 
-            this.value.signOut(arg0); 
+            this.value.onLogoutClick(arg0); 
         }
     }
     /* flag mapping

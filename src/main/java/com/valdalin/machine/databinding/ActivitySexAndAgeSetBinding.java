@@ -16,6 +16,7 @@ public abstract class ActivitySexAndAgeSetBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.appcompat.widget.AppCompatTextView confirmText;
     public final android.view.View  viewStatusBar;
+    public final android.widget.EditText tvInputAge;
 
     protected com.valdalin.machine.vm.SexAndAgeSetViewModel mViewModel;
 
@@ -24,7 +25,7 @@ public abstract class ActivitySexAndAgeSetBinding extends ViewDataBinding {
      * subclass registers.
      */
     protected ActivitySexAndAgeSetBinding(Object _bindingComponent
-            , View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.RadioButton manRadio, android.widget.RadioButton womenRadio, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView confirmText, android.view.View  viewStatusBar) {
+            , View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.RadioButton manRadio, android.widget.RadioButton womenRadio, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView confirmText, android.view.View  viewStatusBar, android.widget.EditText tvInputAge) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.manRadio = manRadio;
@@ -32,5 +33,6 @@ public abstract class ActivitySexAndAgeSetBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.confirmText = confirmText;
         this.viewStatusBar = viewStatusBar;
+        this.tvInputAge = tvInputAge;
     }
 }

@@ -12,7 +12,7 @@ public class ActivitySexAndAgeSetBindingImpl extends ActivitySexAndAgeSetBinding
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps view ids to slots 3–6 for views that have an id but no binding expression.
+     * Maps view ids to slots 3–7 for views that have an id but no binding expression.
      */
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -21,6 +21,7 @@ public class ActivitySexAndAgeSetBindingImpl extends ActivitySexAndAgeSetBinding
         sViewsWithIds.put(ViewIds.tvAgeAndSexSetTitle, 4);
         sViewsWithIds.put(ViewIds.rbWomen, 5);
         sViewsWithIds.put(ViewIds.rbMan, 6);
+        sViewsWithIds.put(ViewIds.tvInputAge, 7);
     }
     // variables
     private long mDirtyFlags = -1L;
@@ -30,9 +31,9 @@ public class ActivitySexAndAgeSetBindingImpl extends ActivitySexAndAgeSetBinding
     private AgeClickListener mViewModelAgeListener;
 
     public ActivitySexAndAgeSetBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // There are 7 slots: 0 is the root, 1 and 2 are bound text views, and 3–6 come from
+        // There are 8 slots: 0 is the root, 1 and 2 are bound text views, and 3–7 come from
         // sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivitySexAndAgeSetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot, liveTitle. manRadio takes slot 6 (rbMan) and womenRadio takes slot 5
@@ -44,6 +45,7 @@ public class ActivitySexAndAgeSetBindingImpl extends ActivitySexAndAgeSetBinding
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (android.view.View) bindings[3]
+            , (android.widget.EditText) bindings[7]
             );
         this.rootLayout.setTag(null);
         this.mboundView2 = (androidx.appcompat.widget.AppCompatTextView) bindings[2];

@@ -3,6 +3,9 @@ package com.valdalin.machine.http
 import com.valdalin.machine.http.HttpValue.url_login
 import com.valdalin.machine.http.HttpValue.url_organization
 import com.valdalin.machine.http.HttpValue.url_sms
+import com.valdalin.machine.model.CourseEntity
+import com.valdalin.machine.model.QCloudKeyEntity
+import com.valdalin.machine.model.UserModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -13,31 +16,31 @@ class AppRepository(private val api: RetrofitApi) :BaseRepository(){
      * @param mobile 手机号
      * @param country_code 国际区号 中国为86
      */
-    suspend fun sendSms(mobile: String, country_code:String, callback: (Any?) -> Unit){
+    suspend fun sendSms(mobile: String, country_code:String, callback: (BaseResp<Any>) -> Unit){
         executeResp({ api.getSmsCode(url_sms, mobile, country_code) }, callback)
     }
 
-    suspend fun loginAccount(mobile: String, code: String, country_code: String, callback: (Any?) -> Unit){
+    suspend fun loginAccount(mobile: String, code: String, country_code: String, callback: (BaseResp<Any>) -> Unit){
         executeResp({ api.loginSms(url_login, mobile, code,"mobile_code","10000",country_code) }, callback)
     }
 
-    suspend fun submitOrganization(name: String, mobile: String, contact:String, callback: (Any?) -> Unit) {
+    suspend fun submitOrganization(name: String, mobile: String, contact:String, callback: (BaseResp<Any>) -> Unit) {
         executeResp({ api.submitOrganization(url_organization,name, mobile, contact) }, callback)
     }
 
-    suspend fun getUserInfo(callback: (Any?) -> Unit) {
+    suspend fun getUserInfo(callback: (BaseResp<UserModel>) -> Unit) {
         executeResp({ api.getUserInfo() }, callback)
     }
 
-    suspend fun getQCloudKey(ext:String, size:String, type:String, md5:String, callback: (Any?) -> Unit) {
-        executeResp({ api.getQCloudKey(ext, size, type, md5) }, callback)
+    suspend fun getQCloudKey(ext:String, fileSize:String, scene:String, hash:String, callback: (BaseResp<QCloudKeyEntity>) -> Unit) {
+        executeResp({ api.getQCloudKey(ext, fileSize, scene, hash) }, callback)
     }
 
-    suspend fun updateUserInfo(nickname:String, avatar:String, sex:String, age:String, callback: (Any?) -> Unit) {
+    suspend fun updateUserInfo(nickname:String?, avatar:String?, sex:String?, age:String?, callback: (BaseResp<Any>) -> Unit) {
         executeResp({ api.updateUserInfo(nickname, avatar, sex, age) }, callback)
     }
 
-    suspend fun commonPostBody(url:String, map:HashMap<String, Any>, callback: (Any?) -> Unit) {
+    suspend fun commonPostBody(url:String, map:HashMap<String, Any>, callback: (BaseResp<Any>) -> Unit) {
         val json = JSONObject()
         // Key order in the JSON follows HashMap iteration, so it is unspecified. With org.json,
         // putting a null value removes that key, so null entries are left out of the body.
@@ -53,19 +56,19 @@ class AppRepository(private val api: RetrofitApi) :BaseRepository(){
      * This overload sends the given JSONObject's text as is, with the same UTF-8 JSON media type
      * as the HashMap version.
      */
-    suspend fun commonPostBody(url:String, map:JSONObject, callback: (Any?) -> Unit) {
+    suspend fun commonPostBody(url:String, map:JSONObject, callback: (BaseResp<Any>) -> Unit) {
         val body = map.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
         executeResp({ api.commonPostBody(url, body) }, callback)
     }
 
-    suspend fun commonPutBody(url:String, map:JSONObject, callback: (Any?) -> Unit) {
+    suspend fun commonPutBody(url:String, map:JSONObject, callback: (BaseResp<Any>) -> Unit) {
         val body = map.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
         executeResp({ api.commonPutBody(url, body) }, callback)
     }
 
-    suspend fun getCommon(url:String, map:HashMap<String, Any>?, callback: (Any?) -> Unit) {
+    suspend fun getCommon(url:String, map:HashMap<String, Any>?, callback: (BaseResp<Any>) -> Unit) {
         var newUrl = url
         // A null or empty map sends url unchanged, with no "?" added.
         if (map != null && map.size >= 1) {
@@ -87,15 +90,15 @@ class AppRepository(private val api: RetrofitApi) :BaseRepository(){
         executeResp({ api.getCommon(newUrl) }, callback)
     }
 
-    suspend fun deleteCommon(url:String, id:String, callback: (Any?) -> Unit) {
+    suspend fun deleteCommon(url:String, id:String, callback: (BaseResp<Any>) -> Unit) {
         executeResp({ api.deleteCommon(url, id) }, callback)
     }
 
-    suspend fun getCommonNotLogin(url:String, callback: (Any?) -> Unit) {
+    suspend fun getCommonNotLogin(url:String, callback: (BaseResp<Any>) -> Unit) {
         executeResp({ api.getCommonNotLogin(url) }, callback)
     }
 
-    suspend fun getUserCourse(callback: (Any?) -> Unit) {
+    suspend fun getUserCourse(callback: (BaseResp<ArrayList<CourseEntity>>) -> Unit) {
         executeResp({ api.getUserCourse() }, callback)
     }
 }

@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import utils.AppInfoUtil
+import util.AppInfoUtil
 
 class HeaderInterceptor : Interceptor {
 
@@ -49,7 +49,7 @@ class HeaderInterceptor : Interceptor {
                     .header("os", "android")
                     .addHeader("version", AppInfoUtil.getVersionName(MApplication.getContext()))
                     .addHeader("Content-Type", "application/json")
-                    .addHeader("Authorization", "Bearer " + AccountManager.instanceLazy.getAccessToken())
+                    .addHeader("Authorization", "Bearer " + AccountManager.instance.getAccessToken())
             }
 
 

@@ -76,7 +76,7 @@ object CosUploadManager {
         viewModel.viewModelScope.launch {
             // Takes the text after the last dot, e.g. "img/a.b.jpg" gives "jpg". A path with no
             // dot gives the whole path.
-            val suffix = localMedia.cutPath
+            val suffix = localMedia.realPath
                 .split(".")
                 .run {
                     this[this.size - 1]
@@ -84,12 +84,12 @@ object CosUploadManager {
 
             //获取临时秘钥，bucket，region
             RetrofitManager
-                .api
+                .getApi()
                 .getQCloudKey(
                     ext = suffix,
                     fileSize = localMedia.size.toString(),
                     scene = "avatar",
-                    hash = getFileMd5(File(localMedia.cutPath ?: "")) ?: "",
+                    hash = getFileMd5(File(localMedia.realPath ?: "")) ?: "",
                 ) { response ->
                     if (response.isSuccess) {
                         // With success but no data, nothing is uploaded and no message is shown.
@@ -123,7 +123,7 @@ object CosUploadManager {
     ) {
         AppLogger.log("call in initCOS......")
 
-        val region = qCloudKeyEntity.region
+        val region = qCloudKeyEntity.Region
         /**
          * 还有一些其他参数，具体设置参见 CosXmlServiceConfig 类
          */
@@ -140,7 +140,7 @@ object CosUploadManager {
             localMedia = localMedia,
             qCloudKeyEntity = qCloudKeyEntity,
             cosXmlService = CosXmlSimpleService(
-                viewModel.application,
+                viewModel.getApplication(),
                 cosXmlServiceConfig,
                 SessionCredentialProvider(qCloudKeyEntity)
             ),
@@ -163,7 +163,7 @@ object CosUploadManager {
         val transferConfig = TransferConfig.Builder().build()
         val transferManager = TransferManager(cosXmlService, transferConfig)
 
-        val bucket = qCloudKeyEntity.bucket
+        val bucket = qCloudKeyEntity.Bucket
         val path = qCloudKeyEntity.key
 
         val realPath = localMedia.realPath

@@ -36,7 +36,7 @@ class WeChatMiniProgramLauncher {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             api?.sendReq(req)
         } else {
-            AppLogger.asToast("设备未安装微信", context)
+            AppLogger.showToast("设备未安装微信", context)
         }
     }
 

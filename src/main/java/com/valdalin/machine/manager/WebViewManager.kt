@@ -40,8 +40,8 @@ class WebViewManager {
     }
 
     private fun syncRecordState() {
-        if (SpeechWebSocket.instance.isReady()) AudioRecorder.instance.clearChunks()
-        else SpeechWebSocket.instance.connect(AudioRecorder.instance.getChunks())
+        if (SpeechWebSocket.instance.ready) AudioRecorder.instance.clearChunks()
+        else SpeechWebSocket.instance.connect(AudioRecorder.instance.getChunks(), null)
     }
 
     private fun handleFileChooserResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -101,8 +101,8 @@ class WebViewManager {
             // 允许访问文件
             allowFileAccess = true
 
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
 
             databaseEnabled = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS

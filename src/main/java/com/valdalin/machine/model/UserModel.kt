@@ -41,7 +41,7 @@ data class UserModel(
      * Age may be a number or text. It is parsed as a Double and truncated, so "7.9" gives 7, while
      * null or unparsable values give 0.
      */
-    fun getAgeInt(): Int {
+    val ageInt: Int get() {
         return kotlin.runCatching {
             age.toString().toDouble().toInt()
         }.getOrDefault(0)

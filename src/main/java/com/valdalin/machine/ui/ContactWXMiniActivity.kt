@@ -7,9 +7,11 @@ import com.valdalin.machine.vm.ContactWXMiniViewModel
 
 /** 客服-微信小程序页面 */
 class ContactWXMiniActivity(
-    override val getLayoutResId: Int = LayoutIds.activity_contact_wxmini,
-    override val viewModelId: Int = 2
+    private val layoutResId: Int = LayoutIds.activity_contact_wxmini,
+    private val viewModelId: Int = 2
 ) : BaseMVVMActivity<ActivityContactWxminiBinding, ContactWXMiniViewModel>() {
+    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getViewModelId(): Int = viewModelId
 
     override fun initView() {
         // Missing extras or a missing "wxData" key leave wechatId at its current value.

@@ -18,9 +18,11 @@ import com.valdalin.machine.vm.ContactWeViewModel
 
 /** 客服中心页面 */
 class ContactWeActivity(
-    override val getLayoutResId: Int = LayoutIds.activity_contact_we,
-    override val viewModelId: Int = 3
+    private val layoutResId: Int = LayoutIds.activity_contact_we,
+    private val viewModelId: Int = 3
 ) : BaseMVVMActivity<ActivityContactWeBinding, ContactWeViewModel>() {
+    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getViewModelId(): Int = viewModelId
 
     override fun initView() {
         setupQrImage(binding.ivQRCode)

@@ -22,9 +22,11 @@ import com.valdalin.machine.vm.LoginViewModel
 
 /** 登录-账号登录页面 */
 class LoginAccountActivity(
-    override val getLayoutResId: Int = LayoutIds.activity_login_account,
-    override val viewModelId: Int = 5
+    private val layoutResId: Int = LayoutIds.activity_login_account,
+    private val viewModelId: Int = 5
 ) : BaseMVVMActivity<ActivityLoginAccountBinding, LoginViewModel>() {
+    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getViewModelId(): Int = viewModelId
 
     /**
      * The timer lives as long as the activity and is cancelled in onDestroy, so no tick touches
@@ -53,8 +55,8 @@ class LoginAccountActivity(
     override fun initView() {
         // Seeds the flag from the checkbox's initial state, because the change listener only fires
         // on later changes.
-        viewModel.rememberPassword.value = binding.rememberCheckBox.isChecked
-        viewModel.loadCountryCodes()
+        viewModel.agreementAccepted.value = binding.rememberCheckBox.isChecked
+        viewModel.initCountryCode()
         setupPrivacyText(binding.tvLoginAccountPrivacy)
         binding.etLoginAccountMobile.doAfterTextChanged { text ->
             viewModel.phoneNumber.value = text.toString()
@@ -70,7 +72,7 @@ class LoginAccountActivity(
         // countryCodeText.
         binding.clearPasswordIcon.setOnClickListener { viewModel.showCountryCodePopup(binding.viewLoginAccountMobileBG, {}, {}) }
         binding.loginButton.setOnClickListener { viewModel.login() }
-        binding.rememberCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.rememberPassword.value = isChecked }
+        binding.rememberCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.agreementAccepted.value = isChecked }
     }
 
     private fun setupPrivacyText(textView: TextView) {
@@ -93,7 +95,7 @@ class LoginAccountActivity(
     override fun initObserve() {
         super.initObserve()
         // The country code is shown with a leading "+".
-        viewModel.countryCodeText.observe(this) { binding.registerText.text = "+$it" }
+        viewModel.countryCode.observe(this) { binding.registerText.text = "+$it" }
     }
 
     override fun onDestroy() {

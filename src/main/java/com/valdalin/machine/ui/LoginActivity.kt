@@ -8,9 +8,11 @@ import com.valdalin.machine.vm.LoginViewModel
 
 /** 登录-登录方式选择页面 */
 class LoginActivity(
-    override val getLayoutResId: Int = LayoutIds.activity_login,
-    override val viewModelId: Int = 7
+    private val layoutResId: Int = LayoutIds.activity_login,
+    private val viewModelId: Int = 7
 ) : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
+    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getViewModelId(): Int = viewModelId
 
     /**
      * Full-status layout, matching the account login screen.

@@ -3,13 +3,13 @@ package com.valdalin.machine.ui
 import android.content.res.ColorStateList
 import android.view.KeyEvent
 import androidx.core.content.ContextCompat
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.navigation.NavigationBarView
 import app.config.ColorIds
 import app.config.LayoutIds
 import app.config.ViewIds
-import config.showToast
+import app.config.AppLogger
 import com.valdalin.machine.base.BaseMVVMActivity
 import com.valdalin.machine.databinding.ActivityMainBinding
 import com.valdalin.machine.manager.AccountManager
@@ -37,7 +37,7 @@ class MainActivity(
 
     override fun initView() {
 
-        val navController = findNavController(ViewIds.nav_host_fragment_activity_main)
+        val navController = (supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment_activity_main) as NavHostFragment).navController
 
         binding.mainBottomNavigation.setupWithNavController(navController)
 
@@ -88,7 +88,7 @@ class MainActivity(
             // 判断退出程序的时间间隔是否大于2秒
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 // 提示再按一次退出程序
-                "再按一次将退出程序".showToast(this)
+                AppLogger.showToast("再按一次将退出程序", this)
                 // 更新上次返回键被按下的时间
                 lastBackPressTime = System.currentTimeMillis()
             } else {
@@ -115,11 +115,11 @@ class MainActivity(
 
         // Runs on every resume. The outcome is posted whether or not it succeeded; postValue can
         // be called from any thread.
-        AccountManager.getInstance().refreshUserInfo(viewModel) { success ->
+        AccountManager.instance.refreshUserInfo(viewModel) { success ->
             viewModel.navigationEvent.postValue(success)
 
             if (success) {
-                val user = AccountManager.getInstance().getUser()
+                val user = AccountManager.instance.getUser()
                 val age = user?.ageInt ?: 0
                 // A missing user or age counts as 0, so it also redirects to the sex and age
                 // screen.

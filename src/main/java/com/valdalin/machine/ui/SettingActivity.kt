@@ -1,7 +1,7 @@
 package com.valdalin.machine.ui
 
 import app.config.LayoutIds
-import config.loadImage
+import app.config.AppLogger
 import com.valdalin.machine.base.BaseMVVMActivity
 import com.valdalin.machine.databinding.ActivitySettingBinding
 import com.valdalin.machine.vm.SettingViewModel
@@ -24,7 +24,7 @@ class SettingActivity(
         super.initObserve()
 
         viewModel.avatarEvent.observe(this) {
-            binding.ivSettingHeader.loadImage(it)
+            AppLogger.loadImage(binding.avatarImage, it)
         }
     }
 

@@ -54,15 +54,15 @@ class SexAndAgeSetActivity(
         updateManIcon()
 
 
-        binding.rbWomen.setOnCheckedChangeListener { _, _ ->
+        binding.womenRadio.setOnCheckedChangeListener { _, _ ->
             updateWomenIcon()
         }
-        binding.rbMan.setOnCheckedChangeListener { _, _ ->
+        binding.manRadio.setOnCheckedChangeListener { _, _ ->
             updateManIcon()
         }
 
         // Set after the listeners are attached so the women icon repaints as checked.
-        binding.rbWomen.isChecked = true
+        binding.womenRadio.isChecked = true
 
     }
 
@@ -79,15 +79,15 @@ class SexAndAgeSetActivity(
             // setCompoundDrawables uses the drawable's bounds as given, so without this the icon
             // would draw with no size.
             it.setBounds(0, 0, iconSize, iconSize)
-            binding.rbWomen.setCompoundDrawables(it, null, null, null)
+            binding.womenRadio.setCompoundDrawables(it, null, null, null)
 
             // Checked shows white icon and text; unchecked shows #a1a1a3 for both.
-            if (binding.rbWomen.isChecked) {
-                setDrawableTint(binding.rbWomen, Color.WHITE)
-                binding.rbWomen.setTextColor(Color.WHITE)
+            if (binding.womenRadio.isChecked) {
+                setDrawableTint(binding.womenRadio, Color.WHITE)
+                binding.womenRadio.setTextColor(Color.WHITE)
             } else {
-                setDrawableTint(binding.rbWomen, Color.parseColor("#a1a1a3"))
-                binding.rbWomen.setTextColor(Color.parseColor("#a1a1a3"))
+                setDrawableTint(binding.womenRadio, Color.parseColor("#a1a1a3"))
+                binding.womenRadio.setTextColor(Color.parseColor("#a1a1a3"))
             }
         }
     }
@@ -97,14 +97,14 @@ class SexAndAgeSetActivity(
         drawable?.let {
             val iconSize = getIconSize()
             it.setBounds(0, 0, iconSize, iconSize)
-            binding.rbMan.setCompoundDrawables(it, null, null, null)
+            binding.manRadio.setCompoundDrawables(it, null, null, null)
 
-            if (binding.rbMan.isChecked) {
-                setDrawableTint(binding.rbMan,  Color.WHITE)
-                binding.rbMan.setTextColor(Color.WHITE)
+            if (binding.manRadio.isChecked) {
+                setDrawableTint(binding.manRadio,  Color.WHITE)
+                binding.manRadio.setTextColor(Color.WHITE)
             } else {
-                setDrawableTint(binding.rbMan, Color.parseColor("#a1a1a3"))
-                binding.rbMan.setTextColor(Color.parseColor("#a1a1a3"))
+                setDrawableTint(binding.manRadio, Color.parseColor("#a1a1a3"))
+                binding.manRadio.setTextColor(Color.parseColor("#a1a1a3"))
             }
         }
     }

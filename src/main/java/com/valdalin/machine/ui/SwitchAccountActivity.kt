@@ -30,14 +30,14 @@ class SwitchAccountActivity(
 
 
         binding.accountList.adapter = SwitchAccountAdapter(
-            AccountManager.getInstance().getSwitchAccountList()
+            AccountManager.instance.getSwitchAccountList()
         ).apply {
 
             addOnItemChildClickListener(
                 ViewIds.ivSwitchAccountItemDelete
             ) { _, _, position ->
 
-                AccountManager.getInstance().removeAccount(items[position].remark)
+                AccountManager.instance.removeAccount(items[position].e)
                 // The remark is read before removeAt, because after removal the position refers to
                 // another item or none.
                 removeAt(position)
@@ -50,10 +50,10 @@ class SwitchAccountActivity(
 
                 // The id -1 entry opens login instead of switching; a selected entry is already
                 // the active account, so nothing happens.
-                if (item.id == -1) {
+                if (item.a == -1) {
                     PageManager.goLogin(context)
                     return@addOnItemChildClickListener
-                } else if (item.selected) {
+                } else if (item.c) {
                     return@addOnItemChildClickListener
                 }
 
@@ -62,12 +62,12 @@ class SwitchAccountActivity(
                 QbSdk.clearAllWebViewCache(this@SwitchAccountActivity, true)
 
                 // The remark is used as the access token here and as the key in removeAccount.
-                AccountManager.getInstance().setAccessToken(item.remark)
-                AccountManager.getInstance().refreshUserInfo(viewModel) { success ->
+                AccountManager.instance.setAccessToken(item.e)
+                AccountManager.instance.refreshUserInfo(viewModel) { success ->
                     if (success) {
                         // Other screens close only on success. On failure the token has already
                         // been replaced and this screen stays open.
-                        ActivityStack.getInstanceLazy().finishAllExceptMain()
+                        ActivityStack.instance.finishAllExceptMain()
                     }
                 }
 

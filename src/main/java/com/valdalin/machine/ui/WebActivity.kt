@@ -43,12 +43,12 @@ class WebActivity(
     override fun initView() {
         val url = intent?.extras?.getString("url")
         intent?.extras?.getString("title")?.let {
-            viewModel.title.value = it
+            viewModel.liveTitle.value = it
         }
 
         val transaction = supportFragmentManager.beginTransaction()
         // A missing "url" extra becomes an empty string rather than null.
-        webFragment = WebFragment.newInstance(url ?: "")
+        webFragment = WebFragment.create(url ?: "")
         transaction.replace(ViewIds.fcvWeb, webFragment!!)
         transaction.commit()
     }

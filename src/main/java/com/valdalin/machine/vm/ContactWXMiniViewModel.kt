@@ -19,7 +19,7 @@ class ContactWXMiniViewModel(application: Application) : BaseViewModel(applicati
         if (realId.isNullOrBlank()) return
         // Any exception from the launcher is swallowed, and the user sees no message.
         runCatching {
-            WeChatMiniProgramLauncher.getLazyInstance().launchMiniProgram(view.context, realId)
+            WeChatMiniProgramLauncher.instance.launchMiniProgram(view.context, realId)
         }
     }
 }

@@ -85,10 +85,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             showMsg("请先阅读并同意用户协议与隐私政策")
             return
         }
-        val activity = ActivityStack.getInstanceLazy().getTopActivity()
+        val activity = ActivityStack.instance.getTopActivity()
         LoadingDialog.show(activity!!)
         viewModelScope.launch {
-            RetrofitManager.api.loginAccount(
+            RetrofitManager.getApi().loginAccount(
                 phoneNumber.value ?: "",
                 verifyCode.value ?: "",
                 countryCode.value ?: ""
@@ -103,7 +103,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
     private fun handleLoginResult(
         activity: Activity,
-        resultBean: BaseResp,
+        resultBean: BaseResp<*>,
         viewModel: LoginViewModel
     ) {
         LoadingDialog.cancel()
@@ -116,12 +116,12 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             val obj = Gson().fromJson(
                 Gson().toJson(resultBean.data), UserData::class.java
             )
-            AccountManager.getInstance().setAccessToken(obj.access_token ?: "")
-            AccountManager.getInstance().saveUser(obj.user)
+            AccountManager.instance.setAccessToken(obj.access_token ?: "")
+            AccountManager.instance.saveUser(obj.user)
             /**
              * 如果年龄没有那么跳转到设置页面
              */
-            if ((AccountManager.getInstance().getUser()?.ageInt ?: 0) < 1) {
+            if ((AccountManager.instance.getUser()?.ageInt ?: 0) < 1) {
                 PageManager.goSexAndAgeSet(activity)
             } else {
                 /**
@@ -129,7 +129,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                  */
                 PageManager.goMain(activity)
                 // Runs after goMain so the main page exists while every other screen is closed.
-                ActivityStack.getInstanceLazy().finishAllExceptMain()
+                ActivityStack.instance.finishAllExceptMain()
             }
         } else {
             viewModel.showMsg(resultBean.errorMsg)
@@ -146,10 +146,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             showMsg("请输入正确的手机号")
             return
         }
-        val activity = ActivityStack.getInstanceLazy().getTopActivity()
+        val activity = ActivityStack.instance.getTopActivity()
         LoadingDialog.show(activity!!)
         viewModelScope.launch {
-            RetrofitManager.api.sendSms(
+            RetrofitManager.getApi().sendSms(
                 phoneNumber.value ?: "",
                 countryCode.value ?: "",
             ) {
@@ -161,7 +161,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun handleSendSmsResult(
-        resultBean: BaseResp,
+        resultBean: BaseResp<*>,
         block: () -> Unit,
         viewModel: LoginViewModel
     ) {
@@ -254,10 +254,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             return
         }
 
-        val activity = ActivityStack.getInstanceLazy().getTopActivity()
+        val activity = ActivityStack.instance.getTopActivity()
         LoadingDialog.show(activity!!)
         viewModelScope.launch {
-            RetrofitManager.api.submitOrganization(
+            RetrofitManager.getApi().submitOrganization(
                 organizationName.value ?: "",
                 contactPhone.value ?: "",
                 contactName.value ?: "",
@@ -270,7 +270,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun handleSubmitResult(
-        baseResult: BaseResp,
+        baseResult: BaseResp<*>,
         activity: Activity,
         viewModel: LoginViewModel
     ) {

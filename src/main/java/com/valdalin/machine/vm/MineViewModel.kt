@@ -32,7 +32,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadUserInfo() {
         // With no logged-in user nothing is posted and the observers keep their previous values.
-        AccountManager.instance.user?.let { user ->
+        AccountManager.instance.getUser()?.let { user ->
             nicknameLive.postValue(user.nickname ?: "")
             // Example: id 42 is shown as "ID:42".
             idLive.postValue("ID:${user.id}")

@@ -36,7 +36,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         callback: (Boolean) -> Unit
     ) {
         // The dialog binds to the current top activity because no context is passed in.
-        val acti = ActivityStack.instance.topActivity
+        val acti = ActivityStack.instance.getTopActivity()
         // Dialog calls are kept on the main thread, because this and the response may run off it.
         acti.runOnUiThread { LoadingDialog.show(acti) }
         viewModelScope.launch {
@@ -61,7 +61,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     if (ok) {
                         // The cached user changes only after the server accepts the new value.
                         // Example: age 30 is stored as "30" and shown as "30岁".
-                        AccountManager.instance.user?.age = age.toString()
+                        AccountManager.instance.getUser()?.age = age.toString()
                         ageLive.postValue("${age}岁")
                     }
                 }
@@ -111,8 +111,8 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     if (ok) {
                         // sex is stored first, so the label read back from sexStr uses the same
                         // mapping as loadUserInfo.
-                        AccountManager.instance.user?.sex = sex
-                        sexLive.postValue(AccountManager.instance.user?.sexStr)
+                        AccountManager.instance.getUser()?.sex = sex
+                        sexLive.postValue(AccountManager.instance.getUser()?.sexStr)
                     }
                 }
             }
@@ -125,7 +125,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     // ─── 加载当前用户信息 ───────────────────────────────────────
     fun loadUserInfo() {
         // With no user nothing is posted.
-        val user = AccountManager.instance.user ?: return
+        val user = AccountManager.instance.getUser() ?: return
         avatarEvent.postValue(user.avatar_trans ?: "")
         nicknameLive.postValue(user.nickname ?: "")
         sexLive.postValue(user.sexStr)

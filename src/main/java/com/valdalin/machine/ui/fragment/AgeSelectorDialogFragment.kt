@@ -2,10 +2,10 @@ package com.valdalin.machine.ui.fragment
 
 import android.view.Gravity
 import androidx.fragment.app.FragmentManager
+import com.contrarywind.adapter.WheelAdapter
 import com.valdalin.machine.base.BaseDialogFragment
 import com.valdalin.machine.databinding.FragmentAgeSelectorBinding
 import com.valdalin.machine.manager.AccountManager
-import p.a_2
 
 class AgeSelectorDialogFragment : BaseDialogFragment<FragmentAgeSelectorBinding>() {
 
@@ -42,11 +42,12 @@ class AgeSelectorDialogFragment : BaseDialogFragment<FragmentAgeSelectorBinding>
         for (i in 3 until 19) {
             items.add("${i}岁")
         }
-        binding.ageWheel.adapter = object : a_2 {
-            override fun a(): Int = items.size
+        binding.ageWheel.adapter = object : WheelAdapter<String> {
+            override fun getItemsCount(): Int = items.size
             override fun getItem(index: Int): String = items[index]
+            override fun indexOf(o: String): Int = items.indexOf(o)
         }
-        AccountManager.getInstanceLazy().user?.let {
+        AccountManager.instance.getUser()?.let {
             val age = it.ageInt
             // Only stored ages the wheel can show are preselected. Any other age leaves the wheel
             // at its default.

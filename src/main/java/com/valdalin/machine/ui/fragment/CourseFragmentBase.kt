@@ -4,6 +4,7 @@ import android.view.View
 import app.config.AppLogger
 import app.config.AppUrls
 import app.config.LayoutIds
+import config.resolveUrl
 import com.valdalin.machine.databinding.FragmentCourseBinding
 import com.valdalin.machine.vm.WebFragmentViewModel
 import com.tencent.smtt.sdk.WebView
@@ -21,7 +22,7 @@ class CourseFragmentBase(
 
     override fun initObserve() {
         super.initObserve()
-        viewModel.progressEvent.observe(this) {
+        viewModel.progressLiveData.observe(this) {
             // Values 0 to 99 show the bar. 100, or anything outside that range, hides it.
             if (it in 0..<100) {
                 binding.progressBar.visibility = View.VISIBLE
@@ -35,7 +36,7 @@ class CourseFragmentBase(
     override fun initView() {
         setStatusBarPaddingTop()
         // Order matters: set the url, then set up the WebView in super.initView(), then load.
-        setUrl(AppLogger.decorateUrl(AppUrls.medicalWxUrl))
+        setUrl(AppUrls.medicalWxUrl.resolveUrl())
         super.initView()
         startLoadUrl()
     }

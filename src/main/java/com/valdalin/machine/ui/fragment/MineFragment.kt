@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.config.AppLogger
 import app.config.AppUrls
 import app.config.LayoutIds
+import config.resolveUrl
 import com.valdalin.machine.adapter.MineFunctionAdapter
 import com.valdalin.machine.base.BaseMVVMFragment
 import com.valdalin.machine.databinding.FragmentMineBinding
@@ -26,8 +27,8 @@ class MineFragment(
             AppLogger.loadImage(binding.ivMineUserHeader, it)
         }
         (activity as? MainActivity)?.let {
-            it.viewModel.refreshEvent.observe(this) { refresh ->
-                if (refresh) {
+            it.viewModel.navigationEvent.observe(this) { refresh ->
+                if (refresh == true) {
                     // Only a true refresh event reloads user info.
                     viewModel.loadUserInfo()
                 }
@@ -48,7 +49,7 @@ class MineFragment(
         MineFunctionAdapter(viewModel.menuItems).also {
             it.setOnItemClickListener { _, _, position ->
                 when (it.items[position].e) {
-                    "1" -> PageManager.goH5(it.context, "周期测评", AppLogger.wrapUrl(AppLogger.decorateUrl(AppUrls.singleEvaluationUrl)))
+                    "1" -> PageManager.goH5(it.context, "周期测评", AppLogger.wrapUrl(AppUrls.singleEvaluationUrl.resolveUrl()))
                     "2" -> PushCodeDialogFragment.show(childFragmentManager)
                     "3" -> PageManager.goContactWe(it.context)
                     "4" -> PageManager.goH5(it.context, "关于我们", AppUrls.aboutUsUrl)

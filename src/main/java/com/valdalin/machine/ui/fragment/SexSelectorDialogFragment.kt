@@ -28,7 +28,7 @@ class SexSelectorDialogFragment : BaseDialogFragment<FragmentSexSelectorBinding>
         val sexArrayList = arrayListOf("男", "女")
         binding.sexWheel.setCyclic(false)
         binding.sexWheel.adapter = SexItemAdapter(sexArrayList)
-        val sex = AccountManager.getInstanceLazy().user?.sexStr
+        val sex = AccountManager.instance.getUser()?.sexStr
         // With no user, a null sexStr, or a value matching neither entry, indexOf returns -1 and
         // the wheel is given -1.
         binding.sexWheel.currentItem = sexArrayList.indexOf(sex)

@@ -26,7 +26,7 @@ class WebFragment constructor(
 
     override fun initObserve() {
         super.initObserve()
-        viewModel.progress.observe(this) {
+        viewModel.progressLiveData.observe(this) {
             // Values 0..99 show the bar, e.g. 45 draws it at 45; 100 or anything outside the range
             // hides it.
             if (it in 0..99) {

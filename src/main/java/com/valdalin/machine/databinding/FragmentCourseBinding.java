@@ -1,0 +1,23 @@
+package com.valdalin.machine.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes the web view and progress bar of the course layout and holds the WebFragmentViewModel.
+ */
+public abstract class FragmentCourseBinding extends ViewDataBinding {
+    
+    public final android.widget.ProgressBar progressBar;
+    public final com.tencent.smtt.sdk.WebView webCourse;
+
+    protected com.valdalin.machine.vm.WebFragmentViewModel mViewModel;
+
+    protected FragmentCourseBinding(Object _bindingComponent
+            , View _root, int _localFieldCount, android.widget.ProgressBar progressBar, com.tencent.smtt.sdk.WebView webCourse) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
+        this.webCourse = webCourse;
+    }
+}
