@@ -2,10 +2,12 @@ package com.valdalin.machine
 
 import android.widget.TextView
 import app.config.ViewIds
+import com.valdalin.machine.manager.AccountManager
 import com.valdalin.machine.manager.PrivacyManager
 import com.valdalin.machine.ui.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +17,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
+
+    @Before
+    fun signedOut() = AccountManager.instance.logout()
 
     @Test
     fun firstLaunchShowsConsentAndAgreeOpensLogin() {

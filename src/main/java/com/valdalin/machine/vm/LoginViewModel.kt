@@ -280,7 +280,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             PageManager.goSubmitResult(activity)
             viewModel.finish()
         } else {
-            baseResult.errorMsg
+            viewModel.showMsg(baseResult.errorMsg)
         }
     }
 
