@@ -140,14 +140,14 @@ class AccountManager {
     fun refreshUserInfo(viewModel: BaseViewModel, callback: ((Boolean) -> Unit)?) {
         viewModel.viewModelScope.launch {
             RetrofitManager.getApi().getUserInfo {
-                // The callback runs before the user is saved, for both success and failure.
-                callback?.invoke(it.isSuccess)
                 if (it.isSuccess) {
                     saveUser(it.data as UserModel?)
                     getSwitchAccountList()
                 } else {
                     viewModel.showMsg(it.errorMsg)
                 }
+                // The callback runs after the user is saved, for both success and failure.
+                callback?.invoke(it.isSuccess)
             }
         }
     }
