@@ -11,6 +11,7 @@ import speechserver.SpeechServer
  */
 object TestSupport {
     val api: ApiServer by lazy {
+        speech // any screen with a web page creates SpeechWebSocket, which reads its setting then
         ApiServer.start(0).also {
             System.setProperty("api.host", it.baseUrl())
             System.setProperty("cos.endpoint", it.baseUrl() + "cos")
