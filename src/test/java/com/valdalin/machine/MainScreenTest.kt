@@ -8,14 +8,12 @@ import android.widget.ProgressBar
 import app.config.AppUrls
 import app.config.ColorIds
 import app.config.ViewIds
-import com.google.gson.Gson
 import com.tencent.smtt.sdk.WebView
 import com.valdalin.machine.TestSupport.waitFor
 import com.valdalin.machine.http.RetrofitManager
 import com.valdalin.machine.manager.AccountManager
 import com.valdalin.machine.manager.PrivacyManager
 import com.valdalin.machine.manager.WebJSManager
-import com.valdalin.machine.model.UserData
 import com.valdalin.machine.ui.*
 import com.valdalin.machine.ui.fragment.*
 import kotlinx.coroutines.runBlocking
@@ -32,12 +30,8 @@ private val opened = mutableListOf<ActivityController<*>>()
 
 /** Signs in on the API stand-in as LoginViewModel does, the user's age and avatar set there. */
 internal fun signIn(age: Int): String = runBlocking {
-    TestSupport.speech
-    val api = TestSupport.api.run { RetrofitManager.getApi() }
-    api.sendSms(MOBILE, "86") {}
-    api.loginAccount(MOBILE, TestSupport.api.lastCode("86", MOBILE), "86") {
-        AccountManager.instance.setAccessToken(Gson().fromJson(Gson().toJson(it.data), UserData::class.java).access_token)
-    }
+    signIn(MOBILE)
+    val api = RetrofitManager.getApi()
     api.updateUserInfo(null, "avatar/me.png", null, "$age") {}
     api.getUserInfo { AccountManager.instance.saveUser(it.data) }
     AccountManager.instance.getAccessToken()!!
