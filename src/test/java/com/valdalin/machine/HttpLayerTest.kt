@@ -66,7 +66,7 @@ class HttpLayerTest {
         call<Any> { getCommonNotLogin(url + "plain", it) }
         val plain = next().headers
         assertEquals("android", plain.getFirst("os"))
-        assertTrue(plain.containsKey("version"))
+        assertEquals("1.0", plain.getFirst("version"))
         assertNull(plain.getFirst("Authorization"))
 
         AccountManager.instance.setAccessToken("tok")

@@ -83,7 +83,10 @@ class WebScreenTest {
         stepping.binding.backButton.performClick()
         idle()
         assertFalse(stepping.isFinishing)
-        assertEquals(1, shadowOf(web.system).goBackInvocations)
+        shadowOf(web.system).pushEntryToHistory(AppUrls.aboutUsUrl)
+        stepping.onBackPressedDispatcher.onBackPressed()
+        assertFalse(stepping.isFinishing)
+        assertEquals(2, shadowOf(web.system).goBackInvocations)
         stepping.onBackPressedDispatcher.onBackPressed()
         assertTrue(stepping.isFinishing)
 

@@ -1,5 +1,6 @@
 package com.valdalin.machine.ui
 
+import androidx.activity.addCallback
 import app.config.LayoutIds
 import app.config.ViewIds
 import com.valdalin.machine.base.BaseMVVMActivity
@@ -41,6 +42,7 @@ class WebActivity(
     override fun getViewModelId(): Int = viewModelResId
 
     override fun initView() {
+        onBackPressedDispatcher.addCallback(this) { finish() }
         val url = intent?.extras?.getString("url")
         intent?.extras?.getString("title")?.let {
             viewModel.liveTitle.value = it
