@@ -12,6 +12,7 @@ import okio.ByteString.Companion.toByteString
 class AudioRecorder {
 
     private var audioRecord: AudioRecord? = null
+    @Volatile
     private var recording = false
     /**
      * 1920 bytes of 16-bit mono at 16000 Hz is 960 samples, or 60 ms (32000 bytes per second).
@@ -27,6 +28,8 @@ class AudioRecorder {
      */
     @SuppressLint("MissingPermission")
     private fun startRecording(block: (ByteString) -> Unit) {
+        // A recording still running is stopped and its recorder released first.
+        stopRecording()
         chunks.clear()
         recording = true
         val record = AudioRecord(
@@ -36,14 +39,16 @@ class AudioRecorder {
             audioFormat,
             bufferSize
         )
+        // Started here, so a recorder that failed to initialise throws to start(), not on the thread.
+        record.startRecording()
 
         thread {
             Log.i("dxx", "start record.........")
-            record.startRecording()
 
             val buffer = ByteArray(bufferSize)
 
-            while (recording) {
+            // A recorder stopped by a later start ends its own loop.
+            while (recording && record.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
                 if (record.read(buffer, 0, bufferSize) > 0) {
                     // buffer is reused on every read, so each chunk is taken from a copy.
                     val chunk = buffer.copyOf(bufferSize).toByteString()

@@ -120,7 +120,7 @@ class MainScreenTest {
     fun backToastsFirstAndAgainAfterTwoSeconds() {
         val main = openMain().get()
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
-        main.dispatchKeyEvent(back)
+        assertTrue(main.dispatchKeyEvent(back))
         assertEquals("再按一次将退出程序", ShadowToast.getTextOfLatestToast())
         Thread.sleep(2100)
         main.dispatchKeyEvent(back)

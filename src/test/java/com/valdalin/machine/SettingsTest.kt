@@ -108,6 +108,7 @@ class SettingsTest : ScreenTest() {
         input.binding.nicknameInput.setText(" 小明 ")
         input.binding.confirmText.performClick()
         TestSupport.waitFor { b.nicknameValue.text.toString() == "小明" }
+        assertEquals("小明", AccountManager.instance.getUser()!!.nickname)
 
         b.sexValue.performClick()
         val sex = screen.supportFragmentManager.findFragmentByTag("com_sex") as SexSelectorDialogFragment
@@ -152,13 +153,14 @@ class SettingsTest : ScreenTest() {
     fun switchAccountOpensItsScreenAndLogoutClearsTheTokenAndClosesScreens() {
         signIn("13900000003")
         val screen = open(SettingActivity::class.java)
-        val views = ArrayList<View>()
-        screen.window.decorView.findViewsWithText(views, "切换帐号", View.FIND_VIEWS_WITH_TEXT)
-        views.single().performClick()
+        assertEquals("切换帐号", screen.binding.switchAccountText.text.toString())
+        screen.binding.switchAccountText.performClick()
         assertEquals(SwitchAccountActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         val other = open(SwitchAccountActivity::class.java)
 
-        screen.binding.switchAccountText.performClick()
+        val views = ArrayList<View>()
+        screen.window.decorView.findViewsWithText(views, "退出登录", View.FIND_VIEWS_WITH_TEXT)
+        views.single().performClick()
         assertEquals("", AccountManager.instance.getAccessToken())
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing && other.isFinishing)

@@ -1,6 +1,7 @@
 package com.valdalin.machine
 
 import android.Manifest
+import android.media.AudioRecord
 import android.os.Looper
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +15,7 @@ import com.valdalin.machine.ui.MainActivity
 import com.valdalin.machine.ui.fragment.CourseFragmentBase
 import java.time.Duration
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -38,19 +40,23 @@ class VoiceInputTest {
     /** Reads served by the microphone: each blocks 60 ms, like a device, and gives samples at half scale. */
     private val reads = AtomicInteger()
 
+    /** The recorders the microphone has served, in order. */
+    private val recorders = CopyOnWriteArrayList<AudioRecord>()
+
     @Before
     fun openCourseTab() {
         TestSupport.api
         TestSupport.speech
         AccountManager.instance.logout()
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        val source = object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
                 Thread.sleep(60)
                 for (i in offset until offset + size step 2) data[i + 1] = 0x40
                 reads.incrementAndGet()
                 return size
             }
-        })
+        }
+        ShadowAudioRecord.setSourceProvider { recorders.addIfAbsent(it); source }
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val nav = main.get().supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment_activity_main) as NavHostFragment
         val course = nav.childFragmentManager.primaryNavigationFragment as CourseFragmentBase
@@ -99,6 +105,12 @@ class VoiceInputTest {
         // Every chunk streamed once, from this one recording only.
         assertEquals(answerForAllReads(), text)
         assertTrue(AudioRecorder.instance.getChunks().isEmpty())
+
+        // The page starts twice before ending: the earlier recorder is stopped, not left holding the microphone.
+        grantAndStart()
+        js.appAudioRecorderStart(null)
+        waitFor { recorders.size == 3 }
+        assertEquals(AudioRecord.RECORDSTATE_STOPPED, recorders[1].recordingState)
     }
 
     @Test

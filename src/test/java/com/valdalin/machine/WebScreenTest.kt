@@ -1,9 +1,11 @@
 package com.valdalin.machine
 
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.widget.TextView
 import app.config.AppUrls
 import app.config.ViewIds
@@ -48,6 +50,18 @@ class WebScreenTest {
         shadowOf(system).pushEntryToHistory(it)
     }
 
+    /** A page at origin asks for the camera: what it is given, or null when refused. */
+    private fun WebView.askCamera(origin: String): List<String>? {
+        var given: List<String>? = emptyList()
+        shadowOf(system).webChromeClient.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin() = Uri.parse(origin)
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { given = resources.toList() }
+            override fun deny() { given = null }
+        })
+        return given
+    }
+
     @Test
     fun policyLinksOnConsentDialogAndLoginFormOpenTheirPages() {
         val policies = listOf("隐私政策" to AppUrls.privacyPolicyUrl, "用户协议" to AppUrls.userAgreementUrl,
@@ -69,6 +83,8 @@ class WebScreenTest {
         assertEquals("隐私政策", title.text.toString())
         assertEquals(AppUrls.privacyPolicyUrl, shadowOf(page.web.getWebView().system).lastLoadedUrl)
         assertEquals(listOf(0, 99, null), page.web.binding.progressBar.follow(page.web.getWebView(), 0, 99, 100))
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), page.web.getWebView().askCamera("https://pages.sample-host.example"))
+        assertNull(page.web.getWebView().askCamera("https://other.example"))
         page.binding.backButton.performClick()
         idle()
         assertTrue(page.isFinishing)

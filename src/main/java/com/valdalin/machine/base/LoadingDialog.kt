@@ -26,6 +26,8 @@ class LoadingDialog(context: Context) : Dialog(context) {
                 // Only a dialog that is still showing is cancelled; any failure is traced, not
                 // thrown.
                 dialog?.takeIf { it.isShowing == true }?.cancel()
+                // Dropped once cancelled, so the shared field keeps no closed dialog or its activity.
+                dialog = null
             }.onFailure {
                 "LoadingDialog cancel onFailure--------->${it.message}:::${it.cause}".TRACE()
             }

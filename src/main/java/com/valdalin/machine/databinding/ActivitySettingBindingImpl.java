@@ -269,14 +269,14 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // One listener instance is shared by every view of a row; for example, the avatar
-            // listener goes on the image, the arrow and the label. Slot 15 calls switchAccount,
-            // while switchAccountText calls signOut.
+            // listener goes on the image, the arrow and the label. switchAccountText calls
+            // switchAccount, while slot 15 calls signOut.
             this.arrowAge.setOnClickListener(viewModelAgeListener);
             this.avatarImage.setOnClickListener(viewModelAvatarListener);
             this.arrowAvatar.setOnClickListener(viewModelAvatarListener);
             this.arrowNickname.setOnClickListener(viewModelNicknameListener);
             this.arrowSex.setOnClickListener(viewModelSexListener);
-            this.mboundView15.setOnClickListener(viewModelSwitchAccountListener);
+            this.mboundView15.setOnClickListener(viewModelSignOutListener);
             this.ageValue.setOnClickListener(viewModelAgeListener);
             this.ageLabel.setOnClickListener(viewModelAgeListener);
             this.avatarLabel.setOnClickListener(viewModelAvatarListener);
@@ -284,7 +284,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             this.nicknameLabel.setOnClickListener(viewModelNicknameListener);
             this.sexValue.setOnClickListener(viewModelSexListener);
             this.sexLabel.setOnClickListener(viewModelSexListener);
-            this.switchAccountText.setOnClickListener(viewModelSignOutListener);
+            this.switchAccountText.setOnClickListener(viewModelSwitchAccountListener);
         }
         // The back listener is set only on full invalidation. It does not capture the view model;
         // onClick reads mViewModel at click time.

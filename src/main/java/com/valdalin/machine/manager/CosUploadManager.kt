@@ -52,9 +52,8 @@ object CosUploadManager {
             val buffer: MappedByteBuffer = fis.channel.map(FileChannel.MapMode.READ_ONLY, 0, file.length())
             val digest = MessageDigest.getInstance("MD5")
             digest.update(buffer)
-            // Signum 1 keeps the value positive. Leading zero nibbles are not padded, so a digest
-            // starting 0x0f gives a 31-character string.
-            md5 = BigInteger(1, digest.digest()).toString(16)
+            // Signum 1 keeps the value positive, and leading zero nibbles are padded to 32 characters.
+            md5 = "%032x".format(BigInteger(1, digest.digest()))
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
+import app.config.AppUrls
 import app.speech.AudioRecorder
 import app.speech.SpeechWebSocket
 import util.AppInfoUtil
@@ -61,7 +62,7 @@ class WebViewManager {
                 }
             }
 
-            if (dataString != null) uris = arrayOf(Uri.parse(dataString))
+            if (uris == null && dataString != null) uris = arrayOf(Uri.parse(dataString))
         }
         callback.onReceiveValue(uris?.map { it!! }?.toTypedArray())
         filesCallback = null
@@ -154,7 +155,9 @@ class WebViewManager {
 
             override fun onPermissionRequest(request: PermissionRequest?) {
                 super.onPermissionRequest(request)
-                request?.grant(request.resources)
+                // Only the app's own pages get the device access they ask for; any other page is refused.
+                val own = listOf(AppUrls.aboutUsUrl, AppUrls.privacyPolicyUrl).map { Uri.parse(it).host }
+                if (request?.origin?.host in own) request?.grant(request.resources) else request?.deny()
             }
 
             override fun onProgressChanged(webView: WebView?, i: Int) {

@@ -8,7 +8,7 @@ data class UserModel(
     val id: Int,
     val mobile: String?,
     val more_info: Any?,
-    val nickname: String?,
+    var nickname: String?,
     var child_name: String?,
     val orders: Any?,
     val page_source: Int?,

@@ -99,7 +99,7 @@ class MainActivity(
                 exitProcess(0)
             }
             // 消费这个事件
-            return false
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -91,14 +91,17 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * On success only nicknameLive changes; the cached user is not touched here.
+     * On success the cached user takes the new nickname, then nicknameLive shows it.
      */
     fun onNicknameClick(view: View) {
         val ctx = view.context as AppCompatActivity
         InputDialogFragment.show(ctx.supportFragmentManager)
             .setCallback { nick ->
                 updateUserInfo(nick, null, null, null) { ok ->
-                    if (ok) nicknameLive.postValue(nick)
+                    if (ok) {
+                        AccountManager.instance.getUser()?.nickname = nick
+                        nicknameLive.postValue(nick)
+                    }
                 }
             }
     }
