@@ -166,7 +166,7 @@ constructor(private val layoutResId: Int = LayoutIds.activity_app_launcher, priv
     }
 
 
-    override fun getGetLayoutResId() = layoutResId
+    override fun getLayoutResId() = layoutResId
 
     override fun getViewModelId() = viewModelId
 

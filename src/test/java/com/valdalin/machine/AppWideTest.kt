@@ -72,7 +72,7 @@ class AppWideTest {
 
     class Probe : BaseMVVMActivity<ActivityOrganizationSubmitBinding, OrganizationSubmitViewModel>() {
         val granted = mutableListOf<Int>()
-        override fun getGetLayoutResId() = LayoutIds.activity_organization_submit
+        override fun getLayoutResId() = LayoutIds.activity_organization_submit
         override fun getViewModelId() = 10
         override fun initView() {}
         override fun onGranted(permission: Int) { granted += permission }

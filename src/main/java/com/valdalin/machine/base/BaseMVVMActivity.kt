@@ -60,7 +60,7 @@ abstract class BaseMVVMActivity<VD : ViewDataBinding, VM : BaseViewModel> : Base
         super.onCreate(savedInstanceState)
         // Binding and ViewModel are created and wired before any init hook, so initView and the
         // observers can use both.
-        binding = DataBindingUtil.setContentView(this, getGetLayoutResId())
+        binding = DataBindingUtil.setContentView(this, getLayoutResId())
         viewModel = createViewModel()
         // The ViewModel receives this activity's lifecycle callbacks as a
         // DefaultLifecycleObserver.
@@ -125,7 +125,7 @@ abstract class BaseMVVMActivity<VD : ViewDataBinding, VM : BaseViewModel> : Base
     }
 
 
-    abstract fun getGetLayoutResId(): Int
+    abstract fun getLayoutResId(): Int
 
     abstract fun getViewModelId(): Int
 

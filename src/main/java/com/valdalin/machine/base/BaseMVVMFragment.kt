@@ -46,7 +46,7 @@ abstract class BaseMVVMFragment<VD : ViewDataBinding, VM : BaseViewModel> : Frag
 
         // Not attached to the container; the fragment returns the root itself.
         binding = DataBindingUtil.inflate(
-            inflater, getGetLayoutResId(),
+            inflater, getLayoutResId(),
             container, false
         )
 
@@ -93,7 +93,7 @@ abstract class BaseMVVMFragment<VD : ViewDataBinding, VM : BaseViewModel> : Frag
         ImmersionBar.setStatusBarView(this, view)
     }
 
-    abstract fun getGetLayoutResId(): Int
+    abstract fun getLayoutResId(): Int
 
     abstract fun getViewModelId(): Int
 }

@@ -10,7 +10,7 @@ class ContactWXMiniActivity(
     private val layoutResId: Int = LayoutIds.activity_contact_wxmini,
     private val viewModelId: Int = 2
 ) : BaseMVVMActivity<ActivityContactWxminiBinding, ContactWXMiniViewModel>() {
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
     override fun getViewModelId(): Int = viewModelId
 
     override fun initView() {

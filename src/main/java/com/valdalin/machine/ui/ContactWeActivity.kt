@@ -21,7 +21,7 @@ class ContactWeActivity(
     private val layoutResId: Int = LayoutIds.activity_contact_we,
     private val viewModelId: Int = 3
 ) : BaseMVVMActivity<ActivityContactWeBinding, ContactWeViewModel>() {
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
     override fun getViewModelId(): Int = viewModelId
 
     override fun initView() {

@@ -25,7 +25,7 @@ class LoginAccountActivity(
     private val layoutResId: Int = LayoutIds.activity_login_account,
     private val viewModelId: Int = 5
 ) : BaseMVVMActivity<ActivityLoginAccountBinding, LoginViewModel>() {
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
     override fun getViewModelId(): Int = viewModelId
 
     /**

@@ -11,7 +11,7 @@ class LoginActivity(
     private val layoutResId: Int = LayoutIds.activity_login,
     private val viewModelId: Int = 7
 ) : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
     override fun getViewModelId(): Int = viewModelId
 
     /**

@@ -16,7 +16,7 @@ class LoginOrganizationActivity(
 
     private val viewModelId: Int = 6
 ) : BaseMVVMActivity<ActivityLoginOrganizationBinding, LoginViewModel>() {
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
 
     override fun getViewModelId(): Int = viewModelId
 

@@ -24,7 +24,7 @@ class MainActivity(
 
     private val viewModelId: Int = 8,
 ) : BaseMVVMActivity<ActivityMainBinding, MainViewModel>() {
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
 
     override fun getViewModelId(): Int = viewModelId
 

@@ -15,7 +15,7 @@ class OrganizationSubmitActivity(
     private val viewModelId: Int = 10,
 
     ) : BaseMVVMActivity<ActivityOrganizationSubmitBinding, OrganizationSubmitViewModel>() {
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
     override fun getViewModelId(): Int = viewModelId
 
     override fun initView() {

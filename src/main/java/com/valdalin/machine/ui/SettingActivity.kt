@@ -13,7 +13,7 @@ class SettingActivity(
 
 
 ) : BaseMVVMActivity<ActivitySettingBinding, SettingViewModel>() {
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
     override fun getViewModelId(): Int = viewModelId
 
     /**

@@ -22,7 +22,7 @@ class SexAndAgeSetActivity(
 
     ) : BaseMVVMActivity<ActivitySexAndAgeSetBinding, SexAndAgeSetViewModel>() {
 
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
 
     override fun getViewModelId(): Int = viewModelId
 

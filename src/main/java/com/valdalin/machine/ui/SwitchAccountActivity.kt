@@ -20,7 +20,7 @@ class SwitchAccountActivity(
 
 
     ) : BaseMVVMActivity<ActivitySwitchAccountBinding, SwitchAccountViewModel>() {
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
 
     override fun getViewModelId(): Int = viewModelId
 

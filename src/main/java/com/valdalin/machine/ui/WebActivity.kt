@@ -37,7 +37,7 @@ class WebActivity(
         super.finish()
     }
 
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
 
     override fun getViewModelId(): Int = viewModelResId
 

@@ -16,7 +16,7 @@ class CourseFragmentBase(
 
     override fun getWebView(): WebView = binding.webCourse
 
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
 
     override fun getViewModelId(): Int = viewModelResId
 

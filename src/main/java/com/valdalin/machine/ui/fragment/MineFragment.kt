@@ -17,7 +17,7 @@ class MineFragment(
     private val viewModelResId: Int = 9
 ) : BaseMVVMFragment<FragmentMineBinding, MineViewModel>() {
 
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
 
     override fun getViewModelId(): Int = viewModelResId
 

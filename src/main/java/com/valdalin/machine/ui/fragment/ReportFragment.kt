@@ -10,7 +10,7 @@ class ReportFragment(
     private val viewModelResId: Int = 11
 ) : BaseMVVMFragment<FragmentReportBinding, ReportViewModel>() {
 
-    override fun getGetLayoutResId(): Int = layoutResId
+    override fun getLayoutResId(): Int = layoutResId
 
     override fun getViewModelId(): Int = viewModelResId
 

@@ -16,7 +16,7 @@ class WebFragment constructor(
         return binding.webView
     }
 
-    override fun getGetLayoutResId(): Int {
+    override fun getLayoutResId(): Int {
         return layoutResId
     }
 
