@@ -205,7 +205,7 @@ class SignInTest {
         save("t1", """{"id":1,"nickname":"a"}""")
         save("t2", """{"id":2,"nickname":"b"}""")
         save("t3", """{"id":1,"nickname":"a2"}""")
-        fun accounts() = AccountManager().getSwitchAccountList(false).map { Triple(it.e, it.d, it.c) }
+        fun accounts() = AccountManager().getSwitchAccountList(false).map { Triple(it.remark, it.name, it.selected) }
         assertEquals(listOf(Triple("t3", "a2", true), Triple("t2", "b", false)), accounts())
 
         AccountManager.instance.removeAccount("t2")

@@ -65,8 +65,8 @@ class SwitchAccountTest : ScreenTest() {
         assertEquals(0, rows[0].scrollX)
         assertTrue(rows[2].scrollX > 0)
         rows[2].findViewById<View>(ViewIds.ivSwitchAccountItemDelete).performClick()
-        assertEquals(listOf("用户0003", "用户0002", "添加或注册帐号"), (screen.binding.accountList.adapter as SwitchAccountAdapter).items.map { it.d })
-        assertEquals(listOf("用户0003", "用户0002"), AccountManager.instance.getSwitchAccountList(false).map { it.d })
+        assertEquals(listOf("用户0003", "用户0002", "添加或注册帐号"), (screen.binding.accountList.adapter as SwitchAccountAdapter).items.map { it.name })
+        assertEquals(listOf("用户0003", "用户0002"), AccountManager.instance.getSwitchAccountList(false).map { it.name })
 
         rows[1].findViewById<View>(ViewIds.clSwitchAccountItem).performClick()
         TestSupport.waitFor { screen.isFinishing }
@@ -93,10 +93,10 @@ class SwitchAccountTest : ScreenTest() {
         val b = signIn("13700000007")
         val a = signIn("13700000006")
         val accounts = AccountManager.instance
-        assertEquals(listOf(a.access_token to true, b.access_token to false), accounts.getSwitchAccountList(false).map { it.e to it.c })
+        assertEquals(listOf(a.access_token to true, b.access_token to false), accounts.getSwitchAccountList(false).map { it.remark to it.selected })
 
         accounts.logout()
         assertNull(accounts.getUser())
-        assertEquals(listOf(a.access_token to false, b.access_token to false), accounts.getSwitchAccountList(false).map { it.e to it.c })
+        assertEquals(listOf(a.access_token to false, b.access_token to false), accounts.getSwitchAccountList(false).map { it.remark to it.selected })
     }
 }

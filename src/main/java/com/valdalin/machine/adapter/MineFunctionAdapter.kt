@@ -9,7 +9,7 @@ import app.config.LayoutIds
 import app.config.ViewIds
 
 /**
- * Binds model.a to the image view and model.b to the label of each row.
+ * Binds model.id to the image view and model.content to the label of each row.
  */
 class MineFunctionAdapter(datas: java.util.ArrayList<CommonModel>) :
     BaseQuickAdapter<CommonModel, QuickViewHolder>(datas) {
@@ -21,8 +21,8 @@ class MineFunctionAdapter(datas: java.util.ArrayList<CommonModel>) :
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, model: CommonModel?) {
         // A null item returns early, so the recycled view keeps whatever it last showed.
         if (model == null) return
-        holder.setImageResource(ViewIds.ivMineFunctionItem,model.a)
-            .setText(ViewIds.tvMineFunctionItem,model.b)
+        holder.setImageResource(ViewIds.ivMineFunctionItem,model.id)
+            .setText(ViewIds.tvMineFunctionItem,model.content)
     }
 
 }

@@ -21,13 +21,13 @@ class SwitchAccountAdapter(datas: java.util.ArrayList<CommonModel>) :
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, model: CommonModel?) {
         if (model == null) return
-        // An item whose a is -1 shows the add icon instead of its own image.
+        // An item whose id is -1 shows the add icon instead of its own image.
         AppLogger.loadImage(holder.getView<RoundImageView>(ViewIds.ivSwitchAccountItemHeader),
-            if (model.a == -1) IconIds.icon_circle_add else model.b)
-        holder.setText(ViewIds.tvSwitchAccountItemNickname,model.d)
-            .setVisible(ViewIds.tvSwitchAccountItemTag,model.c)
+            if (model.id == -1) IconIds.icon_circle_add else model.content)
+        holder.setText(ViewIds.tvSwitchAccountItemNickname,model.name)
+            .setVisible(ViewIds.tvSwitchAccountItemTag,model.selected)
 
-        (holder.itemView as SwipeLayout).setSwipeFlags(if (model.a != -1 && !model.c) 1 else 0)
+        (holder.itemView as SwipeLayout).setSwipeFlags(if (model.id != -1 && !model.selected) 1 else 0)
     }
 
 }

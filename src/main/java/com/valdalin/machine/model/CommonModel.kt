@@ -1,12 +1,12 @@
 package com.valdalin.machine.model
 
 /**
- * Equality and hash cover all five fields, so changing b, c or e alters both.
+ * Equality and hash cover all five fields, so changing content, selected or remark alters both.
  */
 data class CommonModel(
-    val a: Int,
-    var b: String,
-    var c: Boolean,
-    val d: String,
-    var e: String
+    val id: Int,
+    var content: String,
+    var selected: Boolean,
+    val name: String,
+    var remark: String
 )

@@ -37,7 +37,7 @@ class SwitchAccountActivity(
                 ViewIds.ivSwitchAccountItemDelete
             ) { _, _, position ->
 
-                AccountManager.instance.removeAccount(items[position].e)
+                AccountManager.instance.removeAccount(items[position].remark)
                 // The remark is read before removeAt, because after removal the position refers to
                 // another item or none.
                 removeAt(position)
@@ -50,10 +50,10 @@ class SwitchAccountActivity(
 
                 // The id -1 entry opens login instead of switching; a selected entry is already
                 // the active account, so nothing happens.
-                if (item.a == -1) {
+                if (item.id == -1) {
                     PageManager.goLogin(context)
                     return@addOnItemChildClickListener
-                } else if (item.c) {
+                } else if (item.selected) {
                     return@addOnItemChildClickListener
                 }
 
@@ -62,7 +62,7 @@ class SwitchAccountActivity(
                 QbSdk.clearAllWebViewCache(this@SwitchAccountActivity, true)
 
                 // The remark is used as the access token here and as the key in removeAccount.
-                AccountManager.instance.setAccessToken(item.e)
+                AccountManager.instance.setAccessToken(item.remark)
                 AccountManager.instance.refreshUserInfo(viewModel) { success ->
                     if (success) {
                         // Other screens close only on success. On failure the token has already

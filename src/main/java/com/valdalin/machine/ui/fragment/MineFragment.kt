@@ -48,7 +48,7 @@ class MineFragment(
         binding.functionList.layoutManager = GridLayoutManager(binding.functionList.context, 3)
         MineFunctionAdapter(viewModel.menuItems).also {
             it.setOnItemClickListener { _, _, position ->
-                when (it.items[position].e) {
+                when (it.items[position].remark) {
                     "1" -> PageManager.goH5(it.context, "周期测评", AppLogger.wrapUrl(AppUrls.singleEvaluationUrl.resolveUrl()))
                     "2" -> PushCodeDialogFragment.show(childFragmentManager)
                     "3" -> PageManager.goContactWe(it.context)
