@@ -55,11 +55,11 @@ class AppStart {
             top.binding.tvLoginAccount.performClick()
             val account = next(top) as LoginAccountActivity
             account.binding.etLoginAccountMobile.setText(mobile)
-            account.binding.forgotPasswordText.performClick()
+            account.binding.tvLoginAccountCodeGet.performClick()
             waitFor { api.lastCode("86", mobile) != null }
             account.binding.etLoginAccountCode.setText(api.lastCode("86", mobile))
-            account.binding.rememberCheckBox.performClick()
-            account.binding.loginButton.performClick()
+            account.binding.cbLoginAccountPrivacy.performClick()
+            account.binding.tvLoginAccountButton.performClick()
             waitFor { shadowOf(account).peekNextStartedActivity() != null }
             val signedIn = next(account)
             println("== ${signedIn.javaClass.simpleName} ==")

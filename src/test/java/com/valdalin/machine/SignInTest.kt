@@ -68,7 +68,7 @@ class SignInTest {
 
     private fun requestCode(screen: LoginAccountActivity, mobile: String, countryCode: String = "86"): String {
         screen.binding.etLoginAccountMobile.setText(mobile)
-        screen.binding.forgotPasswordText.performClick()
+        screen.binding.tvLoginAccountCodeGet.performClick()
         waitFor { TestSupport.api.lastCode(countryCode, mobile) != null }
         return TestSupport.api.lastCode(countryCode, mobile)
     }
@@ -77,8 +77,8 @@ class SignInTest {
     private fun logIn(mobile: String): Intent {
         val screen = accountScreen()
         screen.binding.etLoginAccountCode.setText(requestCode(screen, mobile))
-        screen.binding.rememberCheckBox.performClick()
-        screen.binding.loginButton.performClick()
+        screen.binding.cbLoginAccountPrivacy.performClick()
+        screen.binding.tvLoginAccountButton.performClick()
         var next: Intent? = null
         waitFor { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
         return next!!
@@ -96,7 +96,7 @@ class SignInTest {
     @Test
     fun smsCodeCountsDown180s() {
         val screen = accountScreen()
-        val button = screen.binding.forgotPasswordText
+        val button = screen.binding.tvLoginAccountCodeGet
         says(button, "请输入手机号")
         screen.binding.etLoginAccountMobile.setText("138")
         says(button, "请输入正确的手机号")
@@ -114,7 +114,7 @@ class SignInTest {
     @Test
     fun countryCodePopup() {
         val screen = accountScreen()
-        screen.binding.clearPasswordIcon.performClick()
+        screen.binding.ivLoginAccountCountryArrow.performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val list = popup.contentView as RecyclerView
         val codes = (list.adapter as AdapterCountryCode).items.map { it.code.toInt() }
@@ -123,8 +123,8 @@ class SignInTest {
 
         row(2).performClick()
         assertFalse(popup.isShowing)
-        assertEquals("+7", screen.binding.registerText.text.toString())
-        screen.binding.clearPasswordIcon.performClick()
+        assertEquals("+7", screen.binding.tvLoginAccountCountryCode.text.toString())
+        screen.binding.ivLoginAccountCountryArrow.performClick()
         fun colour(position: Int) = row(position).findViewById<TextView>(ViewIds.tvCountryNameItem).currentTextColor
         assertEquals(Color.parseColor("#835DF5"), colour(2))
         assertEquals(Color.parseColor("#333333"), colour(0))
@@ -136,19 +136,19 @@ class SignInTest {
     fun accountLogin() {
         val screen = accountScreen()
         val b = screen.binding
-        says(b.loginButton, "请输入手机号")
+        says(b.tvLoginAccountButton, "请输入手机号")
         b.etLoginAccountMobile.setText("138")
-        says(b.loginButton, "请输入正确的手机号")
+        says(b.tvLoginAccountButton, "请输入正确的手机号")
         val code = requestCode(screen, "13800000008")
-        says(b.loginButton, "请输入验证码")
+        says(b.tvLoginAccountButton, "请输入验证码")
         b.etLoginAccountCode.setText(if (code == "000000") "111111" else "000000")
-        says(b.loginButton, "请先阅读并同意用户协议与隐私政策")
-        b.rememberCheckBox.performClick()
-        b.loginButton.performClick()
+        says(b.tvLoginAccountButton, "请先阅读并同意用户协议与隐私政策")
+        b.cbLoginAccountPrivacy.performClick()
+        b.tvLoginAccountButton.performClick()
         waitFor { toast() == "验证码错误" }
 
         b.etLoginAccountCode.setText(code)
-        b.loginButton.performClick()
+        b.tvLoginAccountButton.performClick()
         waitFor { opened(screen) == SexAndAgeSetActivity::class.java.name }
         AccountManager().run { assertEquals(listOf(32, "13800000008"), listOf(getAccessToken()!!.length, getUser()!!.mobile)) }
     }

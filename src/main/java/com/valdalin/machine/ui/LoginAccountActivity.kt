@@ -39,14 +39,14 @@ class LoginAccountActivity(
         // Each tick blocks repeat sends and shows whole seconds left, truncated: 179500 ms shows
         // 179.
         override fun onTick(millisUntilFinished: Long) {
-            binding.forgotPasswordText.isClickable = false
-            binding.forgotPasswordText.text = (millisUntilFinished / 1000).toInt().toString()
+            binding.tvLoginAccountCodeGet.isClickable = false
+            binding.tvLoginAccountCodeGet.text = (millisUntilFinished / 1000).toInt().toString()
         }
 
         // Makes the send-code text clickable again once the 180 seconds run out.
         override fun onFinish() {
-            binding.forgotPasswordText.isClickable = true
-            binding.forgotPasswordText.text = "获取验证码"
+            binding.tvLoginAccountCodeGet.isClickable = true
+            binding.tvLoginAccountCodeGet.text = "获取验证码"
         }
     }
 
@@ -55,7 +55,7 @@ class LoginAccountActivity(
     override fun initView() {
         // Seeds the flag from the checkbox's initial state, because the change listener only fires
         // on later changes.
-        viewModel.agreementAccepted.value = binding.rememberCheckBox.isChecked
+        viewModel.agreementAccepted.value = binding.cbLoginAccountPrivacy.isChecked
         viewModel.initCountryCode()
         setupPrivacyText(binding.tvLoginAccountPrivacy)
         binding.etLoginAccountMobile.doAfterTextChanged { text ->
@@ -64,15 +64,15 @@ class LoginAccountActivity(
         binding.etLoginAccountCode.doAfterTextChanged { text ->
             viewModel.verifyCode.value = text.toString()
         }
-        binding.forgotPasswordText.setOnClickListener {
+        binding.tvLoginAccountCodeGet.setOnClickListener {
             // The countdown starts only if sendSmsCode invokes this callback.
             viewModel.sendSmsCode { countDownTimer.start() }
         }
-        // Both popup callbacks are empty; the chosen code reaches registerText through
+        // Both popup callbacks are empty; the chosen code reaches tvLoginAccountCountryCode through
         // countryCodeText.
-        binding.clearPasswordIcon.setOnClickListener { viewModel.showCountryCodePopup(binding.viewLoginAccountMobileBG, {}, {}) }
-        binding.loginButton.setOnClickListener { viewModel.login() }
-        binding.rememberCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.agreementAccepted.value = isChecked }
+        binding.ivLoginAccountCountryArrow.setOnClickListener { viewModel.showCountryCodePopup(binding.viewLoginAccountMobileBG, {}, {}) }
+        binding.tvLoginAccountButton.setOnClickListener { viewModel.login() }
+        binding.cbLoginAccountPrivacy.setOnCheckedChangeListener { _, isChecked -> viewModel.agreementAccepted.value = isChecked }
     }
 
     private fun setupPrivacyText(textView: TextView) {
@@ -95,7 +95,7 @@ class LoginAccountActivity(
     override fun initObserve() {
         super.initObserve()
         // The country code is shown with a leading "+".
-        viewModel.countryCode.observe(this) { binding.registerText.text = "+$it" }
+        viewModel.countryCode.observe(this) { binding.tvLoginAccountCountryCode.text = "+$it" }
     }
 
     override fun onDestroy() {
