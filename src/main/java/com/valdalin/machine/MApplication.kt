@@ -27,7 +27,7 @@ class MApplication : Application() {
         // AppLauncherActivity, so the privacy check runs again.
         CaocConfig.Builder.create()
 
-            .backgroundMode(0)
+            .backgroundMode(CaocConfig.BACKGROUND_MODE_SILENT)
 
             .enabled(true)
 

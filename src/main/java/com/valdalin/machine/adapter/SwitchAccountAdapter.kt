@@ -27,7 +27,7 @@ class SwitchAccountAdapter(datas: java.util.ArrayList<CommonModel>) :
         holder.setText(ViewIds.tvSwitchAccountItemNickname,model.name)
             .setVisible(ViewIds.tvSwitchAccountItemTag,model.selected)
 
-        (holder.itemView as SwipeLayout).setSwipeFlags(if (model.id != -1 && !model.selected) 1 else 0)
+        (holder.itemView as SwipeLayout).setSwipeFlags(if (model.id != -1 && !model.selected) SwipeLayout.LEFT else SwipeLayout.NONE)
     }
 
 }

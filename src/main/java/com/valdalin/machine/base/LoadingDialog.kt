@@ -64,8 +64,8 @@ class LoadingDialog(context: Context) : Dialog(context) {
         frameLayout.setPadding(padding,padding,padding,padding)
 
         val progressBar = ProgressBar(context)
-        // -1 is MATCH_PARENT, so the spinner fills the padded box.
-        progressBar.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        // The spinner fills the padded box.
+        progressBar.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         progressBar.setBackgroundColor(Color.TRANSPARENT)
 
         frameLayout.addView(progressBar)
