@@ -148,7 +148,7 @@ constructor(private val layoutResId: Int = LayoutIds.activity_app_launcher, priv
         // Consent is recorded before the SDK initialization and navigation that follow.
         PrivacyManager.setPrivacyAgreed()
 
-        (SDKManager).initWithPrivacyAgree(application)
+        SDKManager.initWithPrivacyAgree(application)
 
         gotoNextPage()
     }

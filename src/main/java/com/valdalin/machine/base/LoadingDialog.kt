@@ -25,7 +25,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
             runCatching {
                 // Only a dialog that is still showing is cancelled; any failure is traced, not
                 // thrown.
-                dialog?.takeIf { it.isShowing == true }?.cancel()
+                dialog?.takeIf { it.isShowing }?.cancel()
                 // Dropped once cancelled, so the shared field keeps no closed dialog or its activity.
                 dialog = null
             }.onFailure {

@@ -50,7 +50,7 @@ object RetrofitManager {
         if (mRetrofit == null) {
             initRetrofit()
         }
-        return AppRepository((mRetrofit!!.create(RetrofitApi::class.java)))
+        return AppRepository(mRetrofit!!.create(RetrofitApi::class.java))
     }
 
     fun <T> getService(serviceClass: Class<T>): T {

@@ -162,9 +162,8 @@ class WebViewManager {
 
             override fun onProgressChanged(webView: WebView?, i: Int) {
                 super.onProgressChanged(webView, i)
-                val baseViewModel = viewModel
-                if (baseViewModel is WebFragmentViewModel) {
-                    baseViewModel.progressLiveData.postValue(i)
+                if (viewModel is WebFragmentViewModel) {
+                    viewModel.progressLiveData.postValue(i)
                 }
             }
         }

@@ -25,8 +25,8 @@ class WebActivity(
         // In mode 1, step back through the web history before closing.
         if (viewModel.navMode == 1) {
             webFragment?.let {
-                if (it.getWebView()?.canGoBack() == true) {
-                    webFragment?.getWebView()?.goBack()
+                if (it.getWebView().canGoBack()) {
+                    it.getWebView().goBack()
                     return
                 }
             } ?: run {

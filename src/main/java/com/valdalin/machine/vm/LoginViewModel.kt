@@ -86,7 +86,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             return
         }
         val activity = ActivityStack.instance.getTopActivity()
-        LoadingDialog.show(activity!!)
+        LoadingDialog.show(activity)
         viewModelScope.launch {
             RetrofitManager.getApi().loginAccount(
                 phoneNumber.value ?: "",
@@ -147,7 +147,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             return
         }
         val activity = ActivityStack.instance.getTopActivity()
-        LoadingDialog.show(activity!!)
+        LoadingDialog.show(activity)
         viewModelScope.launch {
             RetrofitManager.getApi().sendSms(
                 phoneNumber.value ?: "",
@@ -255,7 +255,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }
 
         val activity = ActivityStack.instance.getTopActivity()
-        LoadingDialog.show(activity!!)
+        LoadingDialog.show(activity)
         viewModelScope.launch {
             RetrofitManager.getApi().submitOrganization(
                 organizationName.value ?: "",

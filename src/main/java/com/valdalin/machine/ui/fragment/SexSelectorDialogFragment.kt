@@ -66,11 +66,10 @@ class SexSelectorDialogFragment : BaseDialogFragment<FragmentSexSelectorBinding>
     companion object Launcher {
 
         fun show(fragmentManager: FragmentManager): SexSelectorDialogFragment {
-            val tag = "com_sex"
             // showNow commits immediately; setOnSelected can still follow, since onSelected is
             // only read on confirm.
             return SexSelectorDialogFragment().also {
-                it.showNow(fragmentManager, tag)
+                it.showNow(fragmentManager, "com_sex")
             }
         }
     }
