@@ -169,7 +169,7 @@ object CosUploadManager {
 
         val compressPath = localMedia.compressPath
         // Source file priority is cutPath, then compressPath, then realPath.
-        val path0 = if (compressPath.isNullOrBlank()) {
+        val compressedOrRealPath = if (compressPath.isNullOrBlank()) {
             //没有压缩，则使用原始路径
             realPath
         } else {
@@ -177,9 +177,9 @@ object CosUploadManager {
         }
 
         val cutPath = localMedia.cutPath
-        val path1 = if (cutPath.isNullOrBlank()) {
+        val uploadPath = if (cutPath.isNullOrBlank()) {
             //没有裁剪，则使用压缩路径
-            path0
+            compressedOrRealPath
         } else {
             localMedia.cutPath
         }
@@ -190,7 +190,7 @@ object CosUploadManager {
         val uploadTask: COSXMLUploadTask = transferManager.upload(
             bucket,
             path,
-            path1,
+            uploadPath,
             null
         )
         // Keyed by media id, so a second upload of the same media replaces the stored task. The
@@ -248,15 +248,15 @@ object CosUploadManager {
         /**
          * callBack is not invoked on failure, so the caller receives no result.
          */
-        override fun onFail(request: CosXmlRequest, e: CosXmlClientException?, e1: CosXmlServiceException?) {
-            if (e != null) {
-                e.printStackTrace()
-            } else if (e1 != null) {
-                e1.printStackTrace()
+        override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
+            if (clientException != null) {
+                clientException.printStackTrace()
+            } else if (serviceException != null) {
+                serviceException.printStackTrace()
             }
             // Only the client exception's cause and message are logged here. A service exception
             // shows only its stack trace.
-            AppLogger.log("onFail-------->" + e?.cause + ';' + e?.message)
+            AppLogger.log("onFail-------->" + clientException?.cause + ';' + clientException?.message)
         }
 
         override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {

@@ -64,14 +64,14 @@ class WebJSManager(var viewModel: BaseViewModel, var functionType: ((Int, String
     }
 
     @JavascriptInterface
-    fun appAudioRecorderStart(imgUrl: String?) {
+    fun appAudioRecorderStart(data: String?) {
         // The callback runs on the calling thread and always gets a non-null string.
-        functionType?.invoke(2, imgUrl ?: "")
+        functionType?.invoke(2, data ?: "")
     }
 
     @JavascriptInterface
-    fun appAudioRecorderEnd(imageUrlInfo: String?) {
-        functionType?.invoke(3, imageUrlInfo ?: "")
+    fun appAudioRecorderEnd(data: String?) {
+        functionType?.invoke(3, data ?: "")
     }
 
 }

@@ -31,8 +31,8 @@ class WebViewManager {
             return true
         }
 
-        override fun onLoadResource(webView: WebView?, s: String?) {
-            super.onLoadResource(webView, s)
+        override fun onLoadResource(webView: WebView?, url: String?) {
+            super.onLoadResource(webView, url)
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
@@ -160,10 +160,10 @@ class WebViewManager {
                 if (request?.origin?.host in own) request?.grant(request.resources) else request?.deny()
             }
 
-            override fun onProgressChanged(webView: WebView?, i: Int) {
-                super.onProgressChanged(webView, i)
+            override fun onProgressChanged(webView: WebView?, newProgress: Int) {
+                super.onProgressChanged(webView, newProgress)
                 if (viewModel is WebFragmentViewModel) {
-                    viewModel.progressLiveData.postValue(i)
+                    viewModel.progressLiveData.postValue(newProgress)
                 }
             }
         }
@@ -181,12 +181,12 @@ class WebViewManager {
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (requestCode != this.requestCode) return
         if (fileCallback == null && filesCallback == null) return
-        val r: Uri? = if (intent == null || resultCode != Activity.RESULT_OK) null
+        val result: Uri? = if (intent == null || resultCode != Activity.RESULT_OK) null
         else intent.data
         if (filesCallback != null) {
             handleFileChooserResult(requestCode, resultCode, intent)
         } else if (fileCallback != null) {
-            fileCallback?.onReceiveValue(r)
+            fileCallback?.onReceiveValue(result)
             fileCallback = null
         }
     }

@@ -57,8 +57,8 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 Gson().fromJson<ArrayList<CountryCodeModel>>(content, type)
             // Sorts ascending by numeric code, so "852", "1", "86" become 1, 86, 852 rather than
             // string order. A null entry or code counts as 0 and sorts first.
-            list.sortWith { model, model1 ->
-                (model?.code?.toInt() ?: 0) - (model1?.code?.toInt() ?: 0)
+            list.sortWith { model, other ->
+                (model?.code?.toInt() ?: 0) - (other?.code?.toInt() ?: 0)
             }
             countryCodeList.value = list
         }

@@ -36,12 +36,12 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         callback: (Boolean) -> Unit
     ) {
         // The dialog binds to the current top activity because no context is passed in.
-        val acti = ActivityStack.instance.getTopActivity()
+        val activity = ActivityStack.instance.getTopActivity()
         // Dialog calls are kept on the main thread, because this and the response may run off it.
-        acti.runOnUiThread { LoadingDialog.show(acti) }
+        activity.runOnUiThread { LoadingDialog.show(activity) }
         viewModelScope.launch {
             RetrofitManager.getApi().updateUserInfo(nickname, avatar, sex, age) { resp ->
-                acti.runOnUiThread {
+                activity.runOnUiThread {
                     LoadingDialog.cancel()
                     // The error is shown before the callback, and the callback runs on failure
                     // too, with false.
