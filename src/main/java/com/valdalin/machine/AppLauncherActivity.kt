@@ -42,13 +42,13 @@ constructor(private val layoutResId: Int = LayoutIds.activity_app_launcher, priv
         // Back and outside taps cannot close the dialog; only the agree and quit buttons can.
         builder.setCancelable(false)
 
-        val inflate = View.inflate(this, LayoutIds.dialog_userprivate_notice, null)
-        builder.setView(inflate)
+        val dialogView = View.inflate(this, LayoutIds.dialog_userprivate_notice, null)
+        builder.setView(dialogView)
 
-        val tv_normalupdate = inflate.findViewById<TextView>(ViewIds.tv_normalupdate)
-        val tv_user_protocol = inflate.findViewById<TextView>(ViewIds.tv_user_protocol)
+        val tv_normalupdate = dialogView.findViewById<TextView>(ViewIds.tv_normalupdate)
+        val tv_user_protocol = dialogView.findViewById<TextView>(ViewIds.tv_user_protocol)
 
-        val tv_quit = inflate.findViewById<TextView>(ViewIds.tv_quit)
+        val tv_quit = dialogView.findViewById<TextView>(ViewIds.tv_quit)
 
         val dialog = builder.create()
         tv_quit.setOnClickListener {
